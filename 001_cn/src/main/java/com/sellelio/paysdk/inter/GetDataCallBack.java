@@ -1,0 +1,10 @@
+package com.sellelio.paysdk.inter;
+
+public abstract class GetDataCallBack {
+
+    public void success(String content) {
+    }
+
+    public void failure() {
+    }
+}
