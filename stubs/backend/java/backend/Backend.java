@@ -75,7 +75,7 @@ public class Backend {
         }
     }
 
-    public final Store store = new Store();
+    public Store store = new Store();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
     private HttpServer server;
@@ -106,6 +106,11 @@ public class Backend {
     /** The base URL the app's setting takes: it ends with "/", and every path is served from the host root. */
     public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Forgets all state (the tests start each job from an empty server). */
+    public synchronized void reset() {
+        store = new Store();
     }
 
     public void stop() {

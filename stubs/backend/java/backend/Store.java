@@ -1,6 +1,14 @@
 // Part of the replacement backend: the state it keeps in memory (api.md §10).
 package backend;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -21,11 +29,54 @@ public class Store {
         public String companyAttribute = "1";
     }
 
+    /** The seed catalogue (seed.json beside these classes), read afresh for each new state. */
+    public final JsonObject seed = readSeed();
     public final List<User> users = new ArrayList<>();
     public final Map<String, User> tokens = new HashMap<>();
 
+    private final Map<Class<?>, Object> areas = new HashMap<>();
+
+    /** The state of one area of endpoints, made when first asked for. */
+    public synchronized <T> T area(Class<T> type) {
+        return type.cast(areas.computeIfAbsent(type, t -> {
+            try {
+                java.lang.reflect.Constructor<?> c = t.getDeclaredConstructor();
+                c.setAccessible(true);
+                return c.newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }));
+    }
+
+    public synchronized User userByMobile(String mobile) {
+        for (User u : users) {
+            if (u.mobile.equals(mobile)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public synchronized User userByCertificate(String certificateNo) {
+        for (User u : users) {
+            if (u.certificateNo.equalsIgnoreCase(certificateNo)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     public synchronized User userOfToken(String token) {
         return token == null ? null : tokens.get(token);
+    }
+
+    private static JsonObject readSeed() {
+        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public synchronized String login(User user) {

@@ -1,6 +1,7 @@
 package cn.fenvatro.yqcx.mobile.epvuser;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
@@ -34,12 +36,6 @@ import backend.Backend;
  */
 public class RunApp {
     public static void main(String[] args) throws Exception {
-        try {
-            Class.forName("cn.fenvatro.yqcx.mobile.epvuser.global.MyApplication");
-        } catch (ClassNotFoundException e) {
-            System.out.println("the app (MyApplication, SplashActivity) is not in the build yet (README: files outside the build)");
-            return;
-        }
         Backend backend = new Backend().start();
         System.setProperty("epvuser.baseUrl", backend.url());
         System.out.println("backend: " + backend.url());
@@ -70,7 +66,20 @@ public class RunApp {
             View root = a.getWindow().getDecorView();
             dump(root, "");
             Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bmp));
+            Canvas canvas = new Canvas(bmp);
+            root.draw(canvas);
+            // dialogs are windows of their own: print them and draw them centred over the screen
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    View d = dialog.getWindow().getDecorView();
+                    System.out.println("dialog " + dialog.getClass().getSimpleName() + ":");
+                    dump(d, "  ");
+                    canvas.save();
+                    canvas.translate((root.getWidth() - d.getWidth()) / 2f, (root.getHeight() - d.getHeight()) / 2f);
+                    d.draw(canvas);
+                    canvas.restore();
+                }
+            }
             String out = System.getProperty("screen.png", "target/screen.png");
             try (FileOutputStream fo = new FileOutputStream(out)) {
                 bmp.compress(Bitmap.CompressFormat.PNG, 100, fo);

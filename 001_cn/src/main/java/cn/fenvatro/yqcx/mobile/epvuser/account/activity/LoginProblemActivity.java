@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.base.BaseActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.usercenter.activity.DataModificationActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.Utils;
 
 import com.google.gson.JsonObject;
@@ -95,7 +96,7 @@ public class LoginProblemActivity extends BaseActivity {
                 if (!Utils.isFastClick()) {
                     return;
                 }
-                startActivity(new Intent(this, ChangeMobileActivity.class));
+                startActivity(new Intent(this, DataModificationActivity.class).putExtra("type", "phone"));
                 break;
         }
     }

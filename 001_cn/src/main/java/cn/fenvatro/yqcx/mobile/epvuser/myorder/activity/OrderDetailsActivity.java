@@ -139,6 +139,8 @@ public class OrderDetailsActivity extends BaseActivity {
     TextView textPayeeBank;
     @BindView(R.id.text_payee_account)
     TextView textPayeeAccount;
+    @BindView(R.id.text_payee_info_des)
+    TextView textPayeeInfoDes;
     @BindView(R.id.text_payee_name)
     TextView textPayeeName;
     @BindView(R.id.image_gift_arrow)

@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.fenvatro.yqcx.mobile.epvuser.R;
-import cn.fenvatro.yqcx.mobile.epvuser.account.activity.ChangeMobileActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.account.activity.FindPasswordActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.account.activity.LoginActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.base.BaseActivity;
@@ -104,7 +103,8 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.ll_change_phone:            //更改手机号
                 if (Utils.isFastClick()) {
-                    intent = new Intent(this, ChangeMobileActivity.class);
+                    intent = new Intent(this, DataModificationActivity.class);
+                    intent.putExtra("type", "phone");
                     startActivity(intent);
                 }
                 break;

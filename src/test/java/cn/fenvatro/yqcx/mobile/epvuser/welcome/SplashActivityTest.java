@@ -1,0 +1,54 @@
+package cn.fenvatro.yqcx.mobile.epvuser.welcome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
+import cn.fenvatro.yqcx.mobile.epvuser.R;
+import cn.fenvatro.yqcx.mobile.epvuser.account.activity.LoginActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.utils.SpUtils;
+
+public class SplashActivityTest extends AppTestBase {
+
+    private static SplashActivity launch() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+    }
+
+    /** A1: the first start asks for consent; agreeing stores it and, with no advert, goes on to login. */
+    @Test
+    public void firstStartAsksForConsentThenOpensLogin() {
+        SplashActivity splash = launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("员工购使用提示", ((TextView) dialog.findViewById(R.id.text_title)).getText().toString());
+
+        ((LinearLayout) dialog.findViewById(R.id.ll_layout)).getChildAt(1).performClick();
+        assertTrue(SpUtils.get("epv_agree_user_privacy", false));
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A1: disagreeing closes the app and stores nothing, so the next start asks again. */
+    @Test
+    public void disagreeClosesWithoutConsent() {
+        SplashActivity splash = launch();
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.ll_layout)).getChildAt(0).performClick();
+        assertTrue(splash.isFinishing());
+        assertFalse(SpUtils.get("epv_agree_user_privacy", false));
+    }
+}
