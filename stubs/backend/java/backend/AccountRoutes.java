@@ -22,7 +22,7 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-class AccountRoutes {
+public class AccountRoutes {
     static final int WIDTH = 310, HEIGHT = 155, PIECE = 47, TOLERANCE = 5;
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -45,14 +45,8 @@ class AccountRoutes {
                     throw new Backend.ApiError(3415, "该用户已注册");
                 }
             }
-            Store.User user = new Store.User();
-            user.id = String.valueOf(1000 + b.store.users.size() + 1);
-            user.mobile = mobile;
-            user.certificateNo = certificateNo;
+            Store.User user = b.store.addUser(r.require("name"), mobile, certificateNo, r.require("password"));
             user.certificateType = r.require("certificateType");
-            user.name = r.require("name");
-            user.password = r.require("password");
-            b.store.users.add(user);
             return userData(b, user);
         });
         b.openRoute("api/app/v1/login", r -> {
@@ -159,7 +153,8 @@ class AccountRoutes {
         }
     }
 
-    static Map<String, Object> userData(Backend b, Store.User user) {
+    /** The login reply's data (api.md §1 User), with a new token. */
+    public static Map<String, Object> userData(Backend b, Store.User user) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("token", b.store.login(user));
         data.put("id", user.id);

@@ -29,8 +29,7 @@ public class Store {
         public String companyAttribute = "1";
     }
 
-    /** The seed catalogue (seed.json beside these classes), read afresh for each new state. */
-    public final JsonObject seed = readSeed();
+    private final Map<String, JsonObject> seeds = new HashMap<>();
     public final List<User> users = new ArrayList<>();
     public final Map<String, User> tokens = new HashMap<>();
 
@@ -71,12 +70,28 @@ public class Store {
         return token == null ? null : tokens.get(token);
     }
 
-    private static JsonObject readSeed() {
-        try (Reader in = new InputStreamReader(Store.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    /** A seed file beside these classes (e.g. "catalog" for catalog.json), read once for each new state. */
+    public synchronized JsonObject seed(String name) {
+        return seeds.computeIfAbsent(name, n -> {
+            try (Reader in = new InputStreamReader(Store.class.getResourceAsStream(n + ".json"), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(in).getAsJsonObject();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+    }
+
+    /** A registered user (as api/app/v1/register makes one). */
+    public synchronized User addUser(String name, String mobile, String certificateNo, String password) {
+        User user = new User();
+        user.id = String.valueOf(1000 + users.size() + 1);
+        user.name = name;
+        user.mobile = mobile;
+        user.certificateNo = certificateNo;
+        user.certificateType = "身份证";
+        user.password = password;
+        users.add(user);
+        return user;
     }
 
     public synchronized String login(User user) {

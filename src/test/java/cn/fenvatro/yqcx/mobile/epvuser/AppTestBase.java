@@ -10,7 +10,14 @@ import org.robolectric.Shadows;
 
 import java.util.function.BooleanSupplier;
 
+import backend.AccountRoutes;
 import backend.Backend;
+import backend.Store;
+import cn.fenvatro.yqcx.mobile.epvuser.activitymodels.model.UserBean;
+import cn.fenvatro.yqcx.mobile.epvuser.utils.CacheUtils;
+import cn.fenvatro.yqcx.mobile.epvuser.utils.GsonUtils;
+
+import com.google.gson.Gson;
 
 /**
  * Tests of the app's jobs: the replacement backend runs on a free localhost port (fresh state for
@@ -31,6 +38,17 @@ public abstract class AppTestBase {
     @Before
     public void freshState() {
         backend.reset();
+    }
+
+    /**
+     * A registered user, logged in the way LoginActivity leaves it: the login reply saved with
+     * CacheUtils.saveUserInfo (its token goes with every request).
+     */
+    protected static Store.User loggedInUser() {
+        Store.User user = backend.store.addUser("张三", "13800138000", "220102199001011239", "abc123");
+        String reply = new Gson().toJson(AccountRoutes.userData(backend, user));
+        CacheUtils.saveUserInfo(GsonUtils.jsonToBean(reply, UserBean.class));
+        return user;
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads), at most 10 s. */
