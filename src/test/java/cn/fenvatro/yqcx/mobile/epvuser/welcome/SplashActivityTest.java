@@ -2,11 +2,14 @@ package cn.fenvatro.yqcx.mobile.epvuser.welcome;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,6 +22,11 @@ import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.account.activity.LoginActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.SpUtils;
+import cn.fenvatro.yqcx.mobile.epvuser.webview.WebViewActivity;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class SplashActivityTest extends AppTestBase {
 
@@ -41,6 +49,38 @@ public class SplashActivityTest extends AppTestBase {
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A2: the highlighted policy title opens the privacy page, which the backend serves. */
+    @Test
+    public void highlightedTextOpensThePrivacyPage() throws Exception {
+        SplashActivity splash = launch();
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.text_content);
+        Spanned text = (Spanned) content.getText();
+        ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals("《员工购APP用户隐私保护政策》",
+                text.subSequence(text.getSpanStart(spans[0]), text.getSpanEnd(spans[0])).toString());
+        spans[0].onClick(content);
+
+        Intent web = shadowOf(splash).getNextStartedActivity();
+        String url = backend.url() + "protocol/privacy/index.html";
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(url, web.getStringExtra("strLinkUrl"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("隐私政策"));
+        }
+    }
+
+    /** A6: a launch that only brings the running app to the front closes the new splash at once. */
+    @Test
+    public void secondLaunchClosesAndLeavesTheRunningApp() {
+        SpUtils.put("epv_agree_user_privacy", true);
+        Intent again = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, again).setup().get();
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     /** A1: disagreeing closes the app and stores nothing, so the next start asks again. */

@@ -494,7 +494,7 @@ public class NetWork {
      */
     private static void gotoLoginPage(Context context) {
         UIHelperUtils.logOutApp();
-        context.startActivity(new Intent());
+        context.startActivity(new Intent(context, LoginActivity.class));
     }
 
     /**
