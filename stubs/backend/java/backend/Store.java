@@ -27,6 +27,10 @@ public class Store {
         public boolean checkFlag;
         public String companyName = "";
         public String companyAttribute = "1";
+        public String address = "";
+        public String avatarImg = "";
+        public String bankCardNumber = "";
+        public String openBankName = "";
     }
 
     private final Map<String, JsonObject> seeds = new HashMap<>();

@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.AccountRoutes;
@@ -16,6 +17,7 @@ import backend.Store;
 import cn.fenvatro.yqcx.mobile.epvuser.activitymodels.model.UserBean;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.CacheUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.GsonUtils;
+import cn.fenvatro.yqcx.mobile.epvuser.utils.Utils;
 
 import com.google.gson.Gson;
 
@@ -36,8 +38,13 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void freshState() {
+    public void freshState() throws Exception {
         backend.reset();
+        // Robolectric restarts the clock for each test while Utils keeps its last click time:
+        // without this the first tap of a test can count as a double tap of the previous test's.
+        Field lastClick = Utils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /**

@@ -29,6 +29,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.retrofit.NetWork;
 import cn.fenvatro.yqcx.mobile.epvuser.usercenter.model.PersonInfoBean;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.CommonUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.CropUtils;
+import cn.fenvatro.yqcx.mobile.epvuser.utils.CacheUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.GsonUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.LogUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.SpUtils;
@@ -315,6 +316,7 @@ public class PersonInfoActivity extends BaseActivity {
                         if (dataList.has("personInfo")) {
                             PersonInfoBean personInfoBean = GsonUtils.jsonToBean(dataList.getAsJsonObject("personInfo").toString(), PersonInfoBean.class);
                             if (personInfoBean != null) {
+                                CacheUtils.savePersonInfo(personInfoBean);
                                 String mobile = "";
                                 textName.setText(personInfoBean.getName());
                                 identityType = personInfoBean.getIdentityType();
