@@ -11,16 +11,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import android.Manifest;
+import android.hardware.Camera;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.UserRoutes;
 
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.usercenter.activity.boutiquediscountcoupon.BoutiqueDiscountCouponActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.usercenter.activity.boutiquediscountcoupon.BoutiqueDiscountCouponDetailActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.usercenter.activity.boutiquediscountcoupon.BoutiqueDiscountCouponExchangeActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.usercenter.activity.boutiquediscountcoupon.CouponCodeScanActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.usercenter.activity.boutiquediscountcoupon.BoutiqueDiscountCouponLoseActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.usercenter.model.BoutiqueDiscountCouponBean;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
 
 public class CouponTest extends AppTestBase {
 
@@ -84,5 +99,35 @@ public class CouponTest extends AppTestBase {
         RecyclerView unusedList = unused.findViewById(R.id.rv_discount_coupon);
         waitFor(() -> coupons(unusedList) == 1);
         assertEquals("脚垫优惠券", ((BoutiqueDiscountCouponBean) ((BaseQuickAdapter<?, ?>) unusedList.getAdapter()).getItem(0)).getBoutiqueCouponName());
+    }
+
+    /** H11: "扫码" opens the scanner; a QR code in a preview frame is redeemed there. */
+    @Test
+    public void scannedCodeIsRedeemed() throws Exception {
+        loggedInUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BoutiqueDiscountCouponExchangeActivity exchange = Robolectric.buildActivity(BoutiqueDiscountCouponExchangeActivity.class).setup().get();
+        exchange.findViewById(R.id.layout_scan_code).performClick();
+        Intent scan = shadowOf(exchange).getNextStartedActivity();
+        CouponCodeScanActivity scanner = Robolectric.buildActivity(CouponCodeScanActivity.class, scan).setup().get();
+        scanner.surfaceCreated(null);
+        Field size = CouponCodeScanActivity.class.getDeclaredField("previewSize");
+        size.setAccessible(true);
+        Camera.Size preview = (Camera.Size) size.get(scanner);
+
+        // an NV21 frame: the luminance plane carries the code, the colour plane is neutral
+        BitMatrix code = new QRCodeWriter().encode("EPV-JP-100", BarcodeFormat.QR_CODE, preview.height, preview.height);
+        byte[] frame = new byte[preview.width * preview.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        for (int y = 0; y < preview.height; y++) {
+            for (int x = 0; x < preview.width; x++) {
+                boolean dark = x < code.getWidth() && code.get(x, y);
+                frame[y * preview.width + x] = (byte) (dark ? 0 : 255);
+            }
+        }
+        scanner.onPreviewFrame(frame, null);
+        waitFor(scanner::isFinishing);
+        assertEquals("兑换成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, UserRoutes.coupons(backend, backend.store.users.get(0)).size());
     }
 }

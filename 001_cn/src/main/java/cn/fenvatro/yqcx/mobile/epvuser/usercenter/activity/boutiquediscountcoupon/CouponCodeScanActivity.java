@@ -23,6 +23,11 @@ import cn.fenvatro.yqcx.mobile.epvuser.utils.Utils;
 import cn.fenvatro.yqcx.mobile.epvuser.widget.dialog.LoadingDialog;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.util.Map;
 
@@ -133,12 +138,16 @@ public class CouponCodeScanActivity extends BaseActivity implements SurfaceHolde
     }
 
     /**
-     * 识别预览帧中的券码（条形码或二维码）。预览帧是NV21格式、宽width高height；识别需要条码解码库
-     * （例如ZXing core：PlanarYUVLuminanceSource + MultiFormatReader），工程里还没有，所以这里
-     * 认不出码，返回null。
+     * 识别预览帧中的券码（条形码或二维码）。预览帧是NV21格式、宽width高height，亮度平面在前；
+     * 认不出码时返回null。
      */
     private String decode(byte[] data, int width, int height) {
-        return null;
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+        } catch (NotFoundException e) {
+            return null;
+        }
     }
 
     /**
