@@ -1,6 +1,9 @@
 // Part of the replacement backend: accounts, SMS codes, the block-puzzle captcha and tokens
 // (api.md §2). SMS codes are random, kept per phone (or per certificate number for a password
-// reset) and written to the log instead of being sent.
+// reset) and written to the log instead of being sent. Passwords follow the app's rule
+// (ValidatorUtils.isPassword, which DataModificationActivity checks): the screens that set one
+// without checking it (register, reset) get it checked here, and a login with a password that
+// breaks it is answered 7001, which sends the user to change it (LoginActivity).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -19,23 +22,32 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
 public class AccountRoutes {
     static final int WIDTH = 310, HEIGHT = 155, PIECE = 47, TOLERANCE = 5;
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The app's password rule (ValidatorUtils): 6–16 letters and digits, with both. */
+    private static final Pattern PASSWORD = Pattern.compile("^(?=.*\\d)(?=.*[A-Za-z])[0-9A-Za-z]{6,16}$");
 
     /** The area's state: SMS codes, puzzles (token → hole x) and passed captcha tokens. */
-    static class State {
-        final Map<String, String> smsCodes = new HashMap<>();
-        final Map<String, Integer> puzzles = new HashMap<>();
-        final Set<String> passed = new HashSet<>();
+    public static class State {
+        public final Map<String, String> smsCodes = new HashMap<>();
+        public final Map<String, Integer> puzzles = new HashMap<>();
+        public final Set<String> passed = new HashSet<>();
     }
 
     static void register(Backend b) {
-        b.openRoute("api/app/v1/sms/send/register", r -> sendCode(b, r.require("phone")));
-        b.openRoute("api/app/v1/sms/send/login/blockPuzzle", r -> sendCode(b, r.require("phone")));
+        b.openRoute("api/app/v1/sms/send/register", r -> sendCode(b, r.require("phone"), r.param("phone")));
+        // Login sends the passed puzzle's verification; the other screens send none (api.md §2).
+        b.openRoute("api/app/v1/sms/send/login/blockPuzzle", r -> {
+            if (r.param("captchaVerification") != null) {
+                checkVerification(b, r.param("captchaVerification"));
+            }
+            return sendCode(b, r.require("phone"), r.param("phone"));
+        });
         b.openRoute("api/app/v1/register", r -> {
             String mobile = r.require("mobile");
             String certificateNo = r.require("certificateNo");
@@ -64,6 +76,9 @@ public class AccountRoutes {
             if (user == null || !user.password.equals(r.require("password"))) {
                 throw new Backend.ApiError(4002, "证件号码或密码错误");
             }
+            if (!PASSWORD.matcher(user.password).matches()) {
+                throw new Backend.ApiError(7001, "密码不符合安全要求，请修改密码");
+            }
             return userData(b, user);
         });
         b.openRoute("api/app/v1/modifyPassword/smsSend/blockPuzzle", r -> {
@@ -73,11 +88,12 @@ public class AccountRoutes {
             if (user == null) {
                 throw new Backend.ApiError(4004, "该证件号码未注册");
             }
-            sendCode(b, certificateNo.toUpperCase());
+            sendCode(b, certificateNo.toUpperCase(), user.mobile);
             return null;
         });
         b.openRoute("api/app/v1/modifyPassword2", r -> {
             String certificateNo = r.require("idNumber");
+            checkPassword(r.require("newPassword"));
             checkCode(b, certificateNo.toUpperCase(), r.require("smsCaptcha"));
             Store.User user = b.store.userByCertificate(certificateNo);
             if (user == null) {
@@ -88,22 +104,30 @@ public class AccountRoutes {
         });
         b.route("api/app/v1/modifyPassword", r -> {
             ownCertificate(r);
+            checkPassword(r.require("newPassword"));
             r.user.password = r.require("newPassword");
             return null;
         });
-        b.route("api/app/v1/modifyPhone2", r -> {
-            ownCertificate(r);
+        // Also reached from LoginProblemActivity before a login: the certificate number then names
+        // the account, and the code sent to the new mobile proves it.
+        b.openRoute("api/app/v1/modifyPhone2", r -> {
+            Store.User user = r.user;
+            if (user != null) {
+                ownCertificate(r);
+            } else if ((user = b.store.userByCertificate(r.require("idNumber"))) == null) {
+                throw new Backend.ApiError(4004, "该证件号码未注册");
+            }
             String mobile = r.require("newMobile");
             checkCode(b, mobile, r.require("smsCaptcha"));
             Store.User other = b.store.userByMobile(mobile);
-            if (other != null && other != r.user) {
+            if (other != null && other != user) {
                 throw new Backend.ApiError(2001, "该手机号已被使用");
             }
-            r.user.mobile = mobile;
+            user.mobile = mobile;
             return null;
         });
         b.route("api/app/v1/logout", r -> {
-            b.store.tokens.values().removeIf(u -> u == r.user);
+            b.store.tokens.remove(r.headers.get("access-token"));
             return null;
         });
         b.route("api/app/v1/active", r -> null);
@@ -123,11 +147,18 @@ public class AccountRoutes {
         });
     }
 
-    private static Object sendCode(Backend b, String key) {
+    /** A new code replaces the key's old one; it is logged for the phone it would go to. */
+    private static Object sendCode(Backend b, String key, String phone) {
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         b.store.area(State.class).smsCodes.put(key, code);
-        Backend.LOG.info("SMS code for " + key + ": " + code);
+        Backend.LOG.info("SMS code for " + phone + ": " + code);
         return null;
+    }
+
+    private static void checkPassword(String password) throws Backend.ApiError {
+        if (!PASSWORD.matcher(password).matches()) {
+            throw new Backend.ApiError(4005, "密码格式不正确，请重新输入");
+        }
     }
 
     /** A code is good once: it is gone after a login, a registration or a change. */

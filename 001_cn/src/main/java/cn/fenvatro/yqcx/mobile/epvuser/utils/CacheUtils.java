@@ -33,6 +33,8 @@ public class CacheUtils {
         userMap.put("checkFlag", userBean.isCheckFlag());
         userMap.put("companyAttribute", userBean.getCompanyAttribute());
         userMap.put("companyName", userBean.getCompanyName());
+        // After a login the next start is no longer a first entry: SplashActivity checks the token (v1/active).
+        userMap.put("isFristEnter", false);
         SpUtils.putMap(userMap);
     }
 

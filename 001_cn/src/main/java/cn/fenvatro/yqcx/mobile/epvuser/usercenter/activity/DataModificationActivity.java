@@ -161,9 +161,8 @@ public class DataModificationActivity extends BaseActivity {
                     if (isPhoneModification) {
                         return;
                     }
-                    isPhoneModification = true;
-                    // initModificationStatus lays out by type and sets isPhoneModification from it
-                    // again.
+                    // initModificationStatus lays out by type and sets isPhoneModification from it.
+                    type = "phone";
                     initModificationStatus();
                 }
                 break;
@@ -173,7 +172,7 @@ public class DataModificationActivity extends BaseActivity {
                     if (!isPhoneModification) {
                         return;
                     }
-                    isPhoneModification = false;
+                    type = "password";
                     initModificationStatus();
                 }
                 break;
