@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.account.activity.LoginActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.MainActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.SpUtils;
 
 public class SplashActivityTest extends AppTestBase {
@@ -50,5 +51,16 @@ public class SplashActivityTest extends AppTestBase {
         ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.ll_layout)).getChildAt(0).performClick();
         assertTrue(splash.isFinishing());
         assertFalse(SpUtils.get("epv_agree_user_privacy", false));
+    }
+
+    /** A4: a returning user (consent given, logged in before) passes v1/active and goes to Main. */
+    @Test
+    public void returningUserOpensMain() {
+        SpUtils.put("epv_agree_user_privacy", true);
+        loggedInUser();
+        SplashActivity splash = launch();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
