@@ -1,9 +1,10 @@
 // Part of the replacement backend: accounts, SMS codes, the block-puzzle captcha and tokens
 // (api.md §2). SMS codes are random, kept per phone (or per certificate number for a password
 // reset) and written to the log instead of being sent. Passwords follow the app's rule
-// (ValidatorUtils.isPassword, which DataModificationActivity checks): the screens that set one
-// without checking it (register, reset) get it checked here, and a login with a password that
-// breaks it is answered 7001, which sends the user to change it (LoginActivity).
+// (ValidatorUtils.isPassword, which DataModificationActivity checks): a new password is checked
+// here too (FindPasswordActivity does not check it). Registration takes any password, as its
+// screen does; a password login with one that breaks the rule is answered 7001, which sends the
+// user to change it (LoginActivity).
 package backend;
 
 import com.google.gson.JsonObject;
