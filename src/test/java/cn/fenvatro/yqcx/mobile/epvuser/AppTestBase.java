@@ -12,6 +12,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.AccountRoutes;
+import butterknife.internal.DebouncingOnClickListener;
 import backend.Backend;
 import backend.Store;
 import cn.fenvatro.yqcx.mobile.epvuser.activitymodels.model.UserBean;
@@ -40,11 +41,15 @@ public abstract class AppTestBase {
     @Before
     public void freshState() throws Exception {
         backend.reset();
-        // Robolectric restarts the clock for each test while Utils keeps its last click time:
-        // without this the first tap of a test can count as a double tap of the previous test's.
+        // Statics that outlive a test: Robolectric restarts the clock while Utils keeps its last
+        // click time (the first tap would count as a double tap), and ButterKnife's click debounce
+        // stays off when a test ends right after a tap.
         Field lastClick = Utils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, Long.MIN_VALUE / 2);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /**

@@ -83,23 +83,23 @@ public final class LoaderThread extends Thread {
 			Context appContext = this.initCallback.appContext;
 			manager.defaultPlugin.installed = manager.parsePlugin(appContext, manager.defaultPlugin);
 			manager.backupPlugin.installed = manager.parsePlugin(appContext, manager.backupPlugin);
-			manager.embeddedPlugin.installed = manager.parsePlugin(appContext, manager.embeddedPlugin);
+			manager.mergedPlugin.installed = manager.parsePlugin(appContext, manager.mergedPlugin);
 			new StringBuilder("parse OK, ").append(manager.defaultPlugin.toString());
 			new StringBuilder("parse OK, ").append(manager.backupPlugin.toString());
-			new StringBuilder("parse OK, ").append(manager.embeddedPlugin.toString());
+			new StringBuilder("parse OK, ").append(manager.mergedPlugin.toString());
 			// Replace the installed plugin with the embedded one when it has the same name but another version.
-			if (manager.embeddedPlugin.installed && manager.defaultPlugin.name.equals(manager.embeddedPlugin.name)) {
+			if (manager.mergedPlugin.installed && manager.defaultPlugin.name.equals(manager.mergedPlugin.name)) {
 				if (manager.defaultPlugin.installed) {
-					if (manager.defaultPlugin.version != manager.embeddedPlugin.version
-							|| manager.defaultPlugin.revision != manager.embeddedPlugin.revision) {
-						manager.defaultPlugin = manager.embeddedPlugin.copyTo(manager.defaultPlugin);
-						if (manager.defaultPlugin.version != manager.backupPlugin.version
-								|| manager.defaultPlugin.revision != manager.backupPlugin.revision) {
+					if (manager.defaultPlugin.cVersion != manager.mergedPlugin.cVersion
+							|| manager.defaultPlugin.javaVersion != manager.mergedPlugin.javaVersion) {
+						manager.defaultPlugin = manager.mergedPlugin.copyTo(manager.defaultPlugin);
+						if (manager.defaultPlugin.cVersion != manager.backupPlugin.cVersion
+								|| manager.defaultPlugin.javaVersion != manager.backupPlugin.javaVersion) {
 							manager.backupPlugin = manager.defaultPlugin.copyTo(manager.backupPlugin);
 						}
 					}
 				} else {
-					manager.defaultPlugin = manager.embeddedPlugin.copyTo(manager.defaultPlugin);
+					manager.defaultPlugin = manager.mergedPlugin.copyTo(manager.defaultPlugin);
 				}
 			}
 

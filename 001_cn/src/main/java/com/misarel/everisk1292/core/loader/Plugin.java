@@ -136,7 +136,7 @@ public final class Plugin
         return JniLib1582703099.cZ(this, plugin, 54);
     }
     
-    public final Plugin merge(final Plugin plugin) {
+    public final Plugin copyTo(final Plugin plugin) {
         return (Plugin)JniLib1582703099.cL(this, plugin, 55);
     }
     

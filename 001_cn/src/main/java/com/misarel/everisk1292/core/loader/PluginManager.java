@@ -56,7 +56,7 @@ public class PluginManager {
         this.prefs = appContext.getSharedPreferences(DB_NAME, 0);
     }
 
-    private boolean prepareBuiltin(final Context context, final Plugin plugin) {
+    final boolean parsePlugin(final Context context, final Plugin plugin) {
         return JniLib1582703099.cZ(this,context,plugin,62);
     }
 
@@ -94,7 +94,7 @@ public class PluginManager {
             plugin.dexCachePath = pluginHomeDir + File.separator + plugin.name + File.separator + Plugin.DEX_FILE_NAME;
             plugin.soCachePath = pluginHomeDir + File.separator + plugin.name + File.separator + Plugin.SO_FILE_NAME;
             plugin.cpuAbi = this.resolveCpuAbi(new File(string + "lib").getAbsolutePath());
-            plugin.installed = this.prepareBuiltin(context, plugin);
+            plugin.installed = this.parsePlugin(context, plugin);
             if (plugin.sourceType == 0 || plugin.sourceType == 2 || plugin.sourceType == 3) {
                 InputStream stream = null;
                 try {

@@ -11,33 +11,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import backend.AccountRoutes;
-import butterknife.internal.DebouncingOnClickListener;
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
-import cn.fenvatro.yqcx.mobile.epvuser.utils.Utils;
 import cn.fenvatro.yqcx.mobile.epvuser.widget.captcha.BlockPuzzleDialog;
 
 /** What the account screens' tests share: taps, typing, the puzzle and the codes the backend logs. */
 abstract class AccountTestBase extends AppTestBase {
-
-    /**
-     * Statics that outlive a test: Utils.isFastClick's last tap (put at or before the clock) and
-     * ButterKnife's click debounce, whose re-enabling message is lost when a test ends right after a tap.
-     */
-    @Before
-    public void clickState() throws ReflectiveOperationException {
-        Utils.isFastClick();
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();

@@ -26,6 +26,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.usercenter.activity.SettingActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.usercenter.fragment.UserCenterFragment;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.SpUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.webview.WebViewActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.widget.dialog.CheckEhrDialog;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,6 +34,20 @@ public class UserCenterTest extends AppTestBase {
 
     private static TextView textOf(Dialog dialog, int id) {
         return dialog.findViewById(id);
+    }
+
+    /** The EHR result dialog, once it shows. */
+    private static Dialog ehrDialog() {
+        Dialog[] found = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof CheckEhrDialog && d.isShowing()) {
+                    found[0] = d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** H1, H12: the mine tab shows the user and calls customer service from the server's numbers. */
@@ -87,8 +102,7 @@ public class UserCenterTest extends AppTestBase {
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         waitFor(() -> "张三".contentEquals(((TextView) info.findViewById(R.id.text_name)).getText()));
         info.findViewById(R.id.text_ehr).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ehrDialog();
         assertEquals("EHR认证成功，请点击确定后重新登录系统！", textOf(dialog, R.id.tv_dialog_des).getText().toString());
         assertEquals("2", user.identity);
 
@@ -107,9 +121,7 @@ public class UserCenterTest extends AppTestBase {
         waitFor(() -> "张三".contentEquals(((TextView) info.findViewById(R.id.text_name)).getText()));
         SpUtils.put("identityNo", "110101199003077777");
         info.findViewById(R.id.text_ehr).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("EHR认证失败：姓名或证件号码与人事信息不一致",
-                textOf(ShadowDialog.getLatestDialog(), R.id.tv_dialog_des).getText().toString());
+        assertEquals("EHR认证失败：姓名或证件号码与人事信息不一致", textOf(ehrDialog(), R.id.tv_dialog_des).getText().toString());
         assertEquals(1, backend.store.tokens.size());
     }
 

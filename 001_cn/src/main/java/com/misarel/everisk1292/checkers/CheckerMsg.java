@@ -1,0 +1,7 @@
+package com.misarel.everisk1292.checkers;
+
+/**
+ * A checker's message, handed on with the data a check posts (AgentReflectBridge.sendPost).
+ */
+public class CheckerMsg {
+}
