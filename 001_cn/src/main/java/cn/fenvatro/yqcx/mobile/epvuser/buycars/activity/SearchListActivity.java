@@ -55,8 +55,7 @@ public class SearchListActivity extends BaseActivity {
     SearchHistoryView searchHistoryView;
 
     /**
-     * Backing list handed to the adapter. fillData copies results into it only when it already
-     * holds items.
+     * Backing list handed to the adapter. fillData copies a non-empty result into it.
      */
     private List<BuycarsBean> searchList = new ArrayList<>();
     private SearchListAdapter searchListAdapter;
@@ -216,7 +215,7 @@ public class SearchListActivity extends BaseActivity {
     private void fillData(List<BuycarsBean> data) {
         // Only this branch updates the result count text. For example, 3 results read
         // "已为您找到3条相关结果".
-        if (searchList != null && searchList.size() > 0) {
+        if (data != null && data.size() > 0) {
             searchList.clear();
             searchList.addAll(data);
             String prefix = "已为您找到{0}条相关结果";
