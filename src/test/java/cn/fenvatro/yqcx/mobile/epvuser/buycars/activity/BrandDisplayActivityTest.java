@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.buycars.adpter.BuycarsListAdapter;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.adpter.SeriesListAdapter;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.model.BuycarsBean;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.model.SeriesBean;
+import cn.fenvatro.yqcx.mobile.epvuser.utils.Utils;
 
 public class BrandDisplayActivityTest extends AppTestBase {
 
@@ -52,8 +54,16 @@ public class BrandDisplayActivityTest extends AppTestBase {
         return names;
     }
 
+    /** Clicks as a user does after a pause: long enough after the last click for Utils.isFastClick. */
     static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        try {
+            Field last = Utils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            long since = SystemClock.elapsedRealtime() - last.getLong(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(since < 0 || since > 600 ? 1 : 601 - since));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
     }
 
