@@ -13,11 +13,15 @@ import java.util.List;
 
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
+import cn.fenvatro.yqcx.mobile.epvuser.buycars.adpter.BrandSelectListAdapter;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.adpter.BuyCarsDiscountListAdapter;
 
 public class BuyCarsDiscountActivityTest extends AppTestBase {
 
-    /** C12: the brands with discounted cars; one opens its brand page with activeFlag "1", which lists the offers. */
+    /**
+     * C12: the brands with discounted cars; one opens its brand page with activeFlag "1", which
+     * lists the offers, and whose brand switch offers only brands with discounts.
+     */
     @Test
     public void discountBrandOpensItsDiscountedCars() {
         loggedInUser();
@@ -33,6 +37,12 @@ public class BuyCarsDiscountActivityTest extends AppTestBase {
         assertEquals(List.of("速腾 2024款 200TSI 超越版", "迈腾 2024款 330TSI 领先型"), BrandDisplayActivityTest.models(brand));
         assertEquals("¥119,900", text(brand, R.id.text_epvuser_buycars_buycars_item_preferential_price));
         assertEquals("购车送价值5000元礼包", text(brand, R.id.text_epvuser_buycars_buycars_item_gift_bag));
+
+        BrandDisplayActivityTest.click(brand.textBrandSwitch);
+        Intent pick = shadowOf(brand).getNextStartedActivityForResult().intent;
+        BrandListActivity list = Robolectric.buildActivity(BrandListActivity.class, pick).setup().get();
+        waitFor(() -> list.rvBrand.getAdapter().getItemCount() == 2);
+        assertEquals("红旗", ((BrandSelectListAdapter) list.rvBrand.getAdapter()).getItem(1).getBrandName());
     }
 
     private static String text(BrandDisplayActivity brand, int id) {

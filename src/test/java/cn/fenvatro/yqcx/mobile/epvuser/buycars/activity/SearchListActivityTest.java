@@ -9,13 +9,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.junit.Test;
-import java.util.List;
-
-import cn.fenvatro.yqcx.mobile.epvuser.utils.SpUtils;
 import org.robolectric.Robolectric;
+
+import java.util.List;
 
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
+import cn.fenvatro.yqcx.mobile.epvuser.utils.SpUtils;
 
 public class SearchListActivityTest extends AppTestBase {
 
