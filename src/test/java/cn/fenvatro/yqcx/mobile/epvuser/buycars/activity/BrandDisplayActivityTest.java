@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -54,17 +56,25 @@ public class BrandDisplayActivityTest extends AppTestBase {
         return names;
     }
 
-    /** Clicks as a user does after a pause: long enough after the last click for Utils.isFastClick. */
+    /**
+     * Clicks as a user does after a pause: long enough after the last click for Utils.isFastClick,
+     * and with ButterKnife's one-click-per-frame guard open again (a test that ends right after a
+     * click leaves it shut, as its re-opening is dropped with the looper).
+     */
     static void click(View view) {
         try {
             Field last = Utils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
             long since = SystemClock.elapsedRealtime() - last.getLong(null);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(since < 0 || since > 600 ? 1 : 601 - since));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(since < 0 || since > 600 ? 0 : 601 - since));
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** C8: the series column with counts and 20 models a page; scrolling to the end loads the rest. */

@@ -42,7 +42,7 @@ public class ModelDisplayActivityTest extends AppTestBase {
         assertEquals("2", activity.textCarsOnSale.getText().toString());
         assertEquals("行车记录仪", ((TextView) activity.llGiveGiftBag.getChildAt(1)).getText().toString());
         assertEquals(View.VISIBLE, activity.rlModelIntroduce.getVisibility());
-        activity.imageCompetitiveProducts.performClick();
+        BrandDisplayActivityTest.click(activity.imageCompetitiveProducts);
         assertEquals(View.VISIBLE, activity.llCompetitiveProducts.getVisibility());
         assertEquals("红旗定制脚垫", ((TextView) activity.llCompetitiveProducts.getChildAt(0)).getText().toString());
         assertEquals(View.GONE, activity.rlBuyCarsNoRight.getVisibility());
