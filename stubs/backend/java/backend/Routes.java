@@ -2,21 +2,11 @@
 package backend;
 
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 class Routes {
     static void register(Backend b) {
         AccountRoutes.register(b);
-        // api.md §3: the splash adverts, from the seed catalogue
-        b.openRoute("api/app/v1/buyCar/getAwakenAdvertImg", r -> b.store.seed("home").get("adverts"));
-        // api.md §8: Login checks before it has a token; no update is offered here.
-        b.openRoute("api/app/v1/update/check", r -> {
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("needUpdate", false);
-            data.put("forcedUpdate", false);
-            return data;
-        });
+        HomeRoutes.register(b);
         b.openRoute("protocol/privacy/index.html", r -> page("隐私政策", "本应用收集的个人信息仅用于员工购车服务。"));
         b.openRoute("protocol/user/index.html", r -> page("用户协议", "使用本应用即表示同意本协议。"));
     }

@@ -39,4 +39,14 @@ public class MobPush {
     public static synchronized void setNotifyIcon(int iconRes) {
         notifyIcon = iconRes;
     }
+
+    /** The alias the push service now holds for this device (null until one is set). */
+    public static synchronized String getAlias() {
+        return alias;
+    }
+
+    /** The tags the push service now holds for this device. */
+    public static synchronized Set<String> getTags() {
+        return new LinkedHashSet<>(TAGS);
+    }
 }

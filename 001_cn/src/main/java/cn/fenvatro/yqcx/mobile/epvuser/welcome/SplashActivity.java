@@ -395,9 +395,9 @@ public class SplashActivity extends BaseActivity implements CallbackListener {
             }
         }
 
-        // A non-empty url that ValidatorUtils.isUrl does not accept opens in WebViewActivity. An
-        // empty url, or one it accepts, falls through to the advert-type mapping.
-        if (!TextUtils.isEmpty(url) && !ValidatorUtils.isUrl(url)) {
+        // A non-empty url that ValidatorUtils.isUrl accepts opens in WebViewActivity. An empty
+        // url, or one it does not accept, falls through to the advert-type mapping.
+        if (!TextUtils.isEmpty(url) && ValidatorUtils.isUrl(url)) {
             Intent intent = new Intent(this, WebViewActivity.class);
             intent.putExtra("strLinkUrl", url);
             startActivity(intent);

@@ -244,11 +244,8 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case "api/app/epv-order/v1/order/check/archive":
-                // data为false时没有购车权益，显示提示行，有msg时用msg作文案
+                // data为false时没有购车权益，显示提示行
                 if (code == 0 && !json.get("data").getAsBoolean()) {
-                    if (!TextUtils.isEmpty(msg)) {
-                        textBuyCarsNoRight.setText(msg);
-                    }
                     llBuyCarsNoRight.setVisibility(View.VISIBLE);
                 } else {
                     llBuyCarsNoRight.setVisibility(View.GONE);
