@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -237,10 +238,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             }
         }
+        // An inner (non-static) holder class takes its adapter as the hidden first argument.
+        boolean inner = holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers());
         try {
-            Constructor<?> constructor = holderClass.getDeclaredConstructor(View.class);
+            Constructor<?> constructor = inner
+                    ? holderClass.getDeclaredConstructor(holderClass.getEnclosingClass(), View.class)
+                    : holderClass.getDeclaredConstructor(View.class);
             constructor.setAccessible(true);
-            return (K) constructor.newInstance(view);
+            return (K) (inner ? constructor.newInstance(this, view) : constructor.newInstance(view));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("cannot create " + holderClass.getName(), e);
         }

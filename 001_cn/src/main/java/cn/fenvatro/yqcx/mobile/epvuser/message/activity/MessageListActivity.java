@@ -514,8 +514,8 @@ public class MessageListActivity extends BaseActivity {
             intent.putExtra("seriesCode", seriesCode);
             intent.putExtra("advertType", advertType);
 
-            // "promotiontype" carries the same value as "advertType".
-            intent.putExtra("promotiontype", advertType);
+            // "promotiontype" carries advertType as the int ActivityModelsDetailActivity reads.
+            intent.putExtra("promotiontype", Integer.parseInt(advertType));
             intent.putExtra("promotionNo", promotionNo);
             intent.putExtra("promotionName", promotionName);
             intent.putExtra("promotionFlag", promotionFlag);
