@@ -234,7 +234,11 @@ public class MessageRoutes {
             hot.addProperty("appearanceColorVal", 0);
             hot.addProperty("interiorColorVal", 0);
             hot.add("invoicePrice", hot.get("employeePrice"));
-            hot.add("employeePrice", entry.get("employeePrice"));
+            // the promotion's price is what the employee pays
+            hot.add("employeePrice", entry.get("activityPrice"));
+            hot.add("paymentPrice", entry.get("activityPrice"));
+            // in a promotion the gift package is its value in yuan ("0": none)
+            hot.add("giftPackage", entry.get("giftPackage"));
             int stock = entry.get("activeStock").getAsInt();
             hot.addProperty("activeStock", stock);
             hot.addProperty("remainder", stock);
