@@ -2,7 +2,7 @@
 // (splash "awaken", home "rotation" and "popUp") with their show windows, the unread-message
 // count, the buy-car quota per brand group and the purchase records it is counted from, the latest
 // release for the version check, and the promotion detail a splash advert leads to. Seed data:
-// home.json (adverts, quota groups, messages, release) and catalog.json (brands, models,
+// home.json (adverts, quota groups, release) and catalog.json (brands, models,
 // promotions).
 package backend;
 
@@ -23,16 +23,13 @@ public class HomeRoutes {
     public static final String JOINT_VENTURE = "合资品牌";
     public static final String OWN_BRAND = "自主品牌";
 
-    /** The area's state: a copy of home.json's data, purchase records, read messages and advert views. */
+    /** The area's state: a copy of home.json's data, purchase records and advert views. */
     public static class State {
         public JsonArray adverts;
         public JsonArray quotaGroups;
-        public JsonArray messages;
         public JsonObject release;
         /** user id → cars bought: {modelCode, orderDate, vehicleStatus ("已提车" / "未提车")} */
         public final Map<String, List<JsonObject>> purchases = new HashMap<>();
-        /** user id → ids of the seed messages the user has read */
-        public final Map<String, Set<String>> readMessages = new HashMap<>();
         /** advert id → times opened */
         public final Map<String, Integer> viewNum = new HashMap<>();
 
@@ -47,7 +44,6 @@ public class HomeRoutes {
             JsonObject seed = b.store.seed("home").deepCopy();
             s.adverts = seed.getAsJsonArray("adverts");
             s.quotaGroups = seed.getAsJsonArray("quotaGroups");
-            s.messages = seed.getAsJsonArray("messages");
             s.release = seed.getAsJsonObject("release");
         }
         return s;
@@ -78,17 +74,6 @@ public class HomeRoutes {
                 }
             }
             return false;
-        });
-        b.route("api/app/v1/message/noReadCount", r -> {
-            Set<String> read = state(b).readMessages.getOrDefault(r.user.id, new HashSet<>());
-            int count = 0;
-            for (JsonElement e : state(b).messages) {
-                JsonObject m = e.getAsJsonObject();
-                if ("1".equals(m.get("flag").getAsString()) && !read.contains(m.get("id").getAsString())) {
-                    count++;
-                }
-            }
-            return count;
         });
         b.route("api/app/v1/getOTDurl", r -> host(r) + "otd/index.html?customerId=" + r.user.id);
         b.openRoute("otd/index.html", r -> Routes.page("大众定制", "按需定制您的专属座驾。"));
@@ -150,28 +135,30 @@ public class HomeRoutes {
             String text = "epvuser " + release.get("versionName").getAsString() + " (" + release.get("versionCode") + ")";
             return new Backend.Page("application/vnd.android.package-archive", text.getBytes(StandardCharsets.UTF_8));
         });
-        b.route("api/app/v1/promotion/getPromotionDetails", r -> {
-            JsonObject promotion = promotion(b, r.require("promotionNo"));
-            if (promotion == null) {
-                throw new Backend.ApiError(500, "活动不存在");
-            }
-            JsonObject data = promotion.deepCopy();
-            data.remove("modelCodes");
-            data.addProperty("promotionFlag", promotionFlag(promotion));
-            data.addProperty("signUpFlag", false);
-            JsonArray hot = new JsonArray();
-            for (JsonElement code : promotion.getAsJsonArray("modelCodes")) {
-                JsonObject model = model(b, code.getAsString()).deepCopy();
-                model.remove("colors");
-                model.add("activeFlag", promotion.get("activeFlag"));
-                model.addProperty("promotionNo", promotion.get("promotionNo").getAsString());
-                model.add("remainderNew", model.get("remainder"));
-                model.addProperty("preFlag", false);
-                hot.add(model);
-            }
-            data.add("hotModelList", hot);
-            return data;
-        });
+    }
+
+    /** getPromotionDetails for a promotion of the catalogue (MessageRoutes answers the others). */
+    static Object promotionDetails(Backend b, String promotionNo) throws Backend.ApiError {
+        JsonObject promotion = promotion(b, promotionNo);
+        if (promotion == null) {
+            throw new Backend.ApiError(500, "活动不存在");
+        }
+        JsonObject data = promotion.deepCopy();
+        data.remove("modelCodes");
+        data.addProperty("promotionFlag", promotionFlag(promotion));
+        data.addProperty("signUpFlag", false);
+        JsonArray hot = new JsonArray();
+        for (JsonElement code : promotion.getAsJsonArray("modelCodes")) {
+            JsonObject model = model(b, code.getAsString()).deepCopy();
+            model.remove("colors");
+            model.add("activeFlag", promotion.get("activeFlag"));
+            model.addProperty("promotionNo", promotion.get("promotionNo").getAsString());
+            model.add("remainderNew", model.get("remainder"));
+            model.addProperty("preFlag", false);
+            hot.add(model);
+        }
+        data.add("hotModelList", hot);
+        return data;
     }
 
     private static Store.User caller(Backend.Request r) throws Backend.ApiError {

@@ -99,10 +99,7 @@ public class MessageRoutes {
                 return data;
             }
             Promotion p = promotion(b, promotionNo);
-            if (p == null) {
-                throw new Backend.ApiError(500, "活动不存在");
-            }
-            return p.details(b);
+            return p == null ? HomeRoutes.promotionDetails(b, promotionNo) : p.details(b);
         });
     }
 

@@ -8,8 +8,8 @@ class Routes {
         AccountRoutes.register(b);
         UserRoutes.register(b);
         CatalogRoutes.register(b);
-        HomeRoutes.register(b);
         MessageRoutes.register(b);
+        HomeRoutes.register(b);
         PaymentRoutes.register(b);
         b.openRoute("protocol/privacy/index.html", r -> page("隐私政策", "本应用收集的个人信息仅用于员工购车服务。"));
         b.openRoute("protocol/user/index.html", r -> page("用户协议", "使用本应用即表示同意本协议。"));

@@ -70,10 +70,10 @@ public class HomeFragmentTest extends AppTestBase {
         MainActivity main = home();
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals(View.GONE, main.findViewById(R.id.ll_buy_cars_no_right).getVisibility());
-        waitFor(() -> "2".equals(badge(main)));
+        waitFor(() -> "5".equals(badge(main)));
 
         RecyclerView brands = (RecyclerView) ((ViewGroup) main.findViewById(R.id.viewPager)).getChildAt(0);
-        assertEquals(3, brands.getAdapter().getItemCount());
+        assertEquals(4, brands.getAdapter().getItemCount());
         View faw = brands.getChildAt(0);
         assertEquals("一汽解放", ((TextView) faw.findViewById(R.id.text_epvuser_brand)).getText().toString());
         tap(faw);
@@ -83,7 +83,7 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals("0", brand.getStringExtra("activeFlag"));
 
         RecyclerView hot = main.findViewById(R.id.rv_buycars_cars);
-        assertEquals(6, hot.getAdapter().getItemCount());
+        assertEquals(9, hot.getAdapter().getItemCount());
         View top = hot.getChildAt(0);
         assertEquals("速腾 2024款 200TSI 超越版",
                 ((TextView) top.findViewById(R.id.text_epvuser_buycars_buycars_item_name)).getText().toString());
