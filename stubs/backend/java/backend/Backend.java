@@ -145,7 +145,7 @@ public class Backend {
             }
             if (data instanceof Page) {
                 Page page = (Page) data;
-                send(exchange, 200, page.contentType, page.body);
+                send(exchange, page.status, page.contentType, page.body);
             } else {
                 reply(exchange, 0, "成功", data);
             }
@@ -215,10 +215,17 @@ public class Backend {
     public static class Page {
         final String contentType;
         final byte[] body;
+        final int status;
 
         public Page(String contentType, byte[] body) {
+            this(contentType, body, 200);
+        }
+
+        /** With another HTTP status, for hosts that answer errors so (Qiniu's upload host). */
+        public Page(String contentType, byte[] body, int status) {
             this.contentType = contentType;
             this.body = body;
+            this.status = status;
         }
     }
 }

@@ -33,6 +33,7 @@ public abstract class AppTestBase {
             backend = new Backend().start();
         }
         System.setProperty("epvuser.baseUrl", backend.url());
+        System.setProperty("epvuser.qiniuUpHost", backend.url() + "qiniu/up");
     }
 
     @Before

@@ -38,6 +38,7 @@ public class RunApp {
     public static void main(String[] args) throws Exception {
         Backend backend = new Backend().start();
         System.setProperty("epvuser.baseUrl", backend.url());
+        System.setProperty("epvuser.qiniuUpHost", backend.url() + "qiniu/up");
         System.out.println("backend: " + backend.url());
         Result r = new JUnitCore().run(Launch.class);
         for (Failure f : r.getFailures()) {

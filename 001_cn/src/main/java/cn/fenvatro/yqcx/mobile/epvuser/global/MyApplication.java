@@ -6,6 +6,7 @@ import android.content.Context;
 
 import cn.fenvatro.yqcx.mobile.epvuser.utils.CrashHandlerUtils;
 
+import com.qiniu.android.common.Zone;
 import com.zhouyou.http.EasyHttp;
 
 import org.matomo.sdk.Tracker;
@@ -30,7 +31,15 @@ public class MyApplication extends Application {
     private static final String BASE_URL_PROPERTY = "epvuser.baseUrl";
     private static final String DEFAULT_BASE_URL = "https://epv.example/";
 
+    /**
+     * Qiniu's upload host: the system property "epvuser.qiniuUpHost", a whole URL (a test or
+     * launcher sets it to its own server, as it sets the base URL). Unset, the uploads go where
+     * the Qiniu SDK finds for the token, as they always did.
+     */
+    private static final String QINIU_UP_HOST_PROPERTY = "epvuser.qiniuUpHost";
+
     private static String sBaseUrl = DEFAULT_BASE_URL;
+    private static Zone sQiniuZone;
     private static Context sContext;
 
     /**
@@ -59,6 +68,8 @@ public class MyApplication extends Application {
         super.onCreate();
         sContext = this;
         sBaseUrl = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
+        String qiniuUpHost = System.getProperty(QINIU_UP_HOST_PROPERTY);
+        sQiniuZone = qiniuUpHost == null ? null : new UpHostZone(qiniuUpHost);
 
         CACHE_DIR = getCacheDir().getAbsolutePath();
         IMG_DIR = CACHE_DIR + "/img/";
@@ -75,6 +86,14 @@ public class MyApplication extends Application {
 
     public static String getBaseUrl() {
         return sBaseUrl;
+    }
+
+    /**
+     * The zone for the upload screens' Qiniu Configuration.Builder: null (the SDK's own choice)
+     * unless the upload host setting is given.
+     */
+    public static Zone getQiniuZone() {
+        return sQiniuZone;
     }
 
     public static Context getContext() {
@@ -126,6 +145,37 @@ public class MyApplication extends Application {
                 mRegActivityList.remove(activity);
                 activity.finish();
             }
+        }
+    }
+
+    /**
+     * A Qiniu zone of one upload URL: every upload (and every retry) goes there, and no host
+     * query is made first.
+     */
+    private static class UpHostZone extends Zone {
+        private final String upHost;
+
+        UpHostZone(String upHost) {
+            this.upHost = upHost;
+        }
+
+        @Override
+        public String upHost(String token, boolean useHttps, String frozenDomain) {
+            return upHost;
+        }
+
+        @Override
+        public void frozenDomain(String upHostUrl) {
+        }
+
+        @Override
+        public void preQuery(String token, QueryHandler complete) {
+            complete.onSuccess();
+        }
+
+        @Override
+        public boolean preQuery(String token) {
+            return true;
         }
     }
 }

@@ -633,7 +633,7 @@ public class BankCardUploadActivity extends BaseActivity {
      * @param token
      */
     private void upload(String token) {
-        Configuration config = new Configuration.Builder()
+        Configuration config = new Configuration.Builder().zone(MyApplication.getQiniuZone())
             .connectTimeout(10)           // 链接超时 10秒
             .responseTimeout(60)          // 服务器响应超时 60秒
             .build();

@@ -346,7 +346,7 @@ public class CarApplicationUploadActivity extends BaseActivity {
      */
     private void upload(String token) {
         // The timeouts are 10 s to connect and 60 s for the response.
-        Configuration configuration = new Configuration.Builder().connectTimeout(10).responseTimeout(60)
+        Configuration configuration = new Configuration.Builder().zone(MyApplication.getQiniuZone()).connectTimeout(10).responseTimeout(60)
                 .build();
         // The manager is built once and reused, so the configuration built on later calls is not
         // applied.

@@ -390,7 +390,7 @@ public class IdNumberUploadActivity extends BaseActivity {
      * 上传文件到七牛
      */
     private void upload(String token) {
-        Configuration config = new Configuration.Builder().connectTimeout(10).responseTimeout(60).build();
+        Configuration config = new Configuration.Builder().zone(MyApplication.getQiniuZone()).connectTimeout(10).responseTimeout(60).build();
         // The manager is built once and then reused, so only the configuration from the first call
         // takes effect.
         if (uploadManager == null) {

@@ -194,7 +194,7 @@ public class OrderUploadActivity extends BaseActivity {
     private void uploadQiNiu() {
         LoadingDialog.show(mContext, "");
         String uploadFilePath = "static/epv/app/" + picFileName + ".jpg";
-        Configuration configuration = new Configuration.Builder().connectTimeout(10).responseTimeout(60)
+        Configuration configuration = new Configuration.Builder().zone(MyApplication.getQiniuZone()).connectTimeout(10).responseTimeout(60)
                 .build();
         if (uploadManager == null) {
             uploadManager = new UploadManager(configuration);

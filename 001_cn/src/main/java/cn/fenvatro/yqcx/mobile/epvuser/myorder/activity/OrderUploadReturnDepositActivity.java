@@ -269,7 +269,7 @@ public class OrderUploadReturnDepositActivity extends BaseActivity {
         // The completion callback closes this dialog on success and on failure.
         LoadingDialog.show(this);
         // 设置配置
-        Configuration config = new Configuration.Builder()
+        Configuration config = new Configuration.Builder().zone(MyApplication.getQiniuZone())
                 .connectTimeout(10)
                 .responseTimeout(60).build();
         // 重用uploadManager。一般地，只需要创建一个uploadManager对象
