@@ -2,17 +2,22 @@ package cn.fenvatro.yqcx.mobile.epvuser;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.AccountRoutes;
 import backend.Backend;
 import backend.Store;
+import butterknife.internal.DebouncingOnClickListener;
 import cn.fenvatro.yqcx.mobile.epvuser.activitymodels.model.UserBean;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.CacheUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.GsonUtils;
@@ -21,7 +26,7 @@ import com.google.gson.Gson;
 
 /**
  * Tests of the app's jobs: the replacement backend runs on a free localhost port (fresh state for
- * each test) and the app's base-URL setting points at it, as RunApp does.
+ * each test) and the app's base-URL and Qiniu upload-host settings point at it, as RunApp does.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -39,6 +44,11 @@ public abstract class AppTestBase {
     @Before
     public void freshState() {
         backend.reset();
+        // ButterKnife's @OnClick debouncing is switched back on by a message to the main looper; a
+        // test that ends before that message runs would leave every later @OnClick ignored
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // FileProvider keeps the folders it resolved in the first test, but each test has a data dir of its own
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /**
