@@ -6,7 +6,8 @@
 #     target/classes (compile/runtime scope) or target/test-classes (test scope): Maven puts no AAR
 #     on a class path, but target/classes is on every class path (javac, kotlinc, surefire, exec);
 #  2. runs Debian's aapt over the app's res + every main AAR's res/: R.java for the app package and,
-#     with --extra-packages, for every AAR package (androidx.appcompat.R ...), plus the resource APK;
+#     with --extra-packages, for every AAR package (androidx.appcompat.R ...), plus the resource APK,
+#     which also carries the merged assets/ (Robolectric reads the assets from it);
 #  3. writes com/android/tools/test_config.properties so that Robolectric loads that APK.
 set -euo pipefail
 B=$(cd "${1:-.}" && pwd); M=${2:?app main folder (manifest, res, assets)}; APP_PKG=${3:?app package}
@@ -39,7 +40,7 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx "$APP_PKG" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay \
   -M "$M/AndroidManifest.xml" -I "$FRAMEWORK" \
-  -S "$M/res" "${res[@]}" \
+  -S "$M/res" "${res[@]}" -A "$T/merged-assets" \
   --extra-packages "$extra" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
