@@ -21,6 +21,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import cn.fenvatro.yqcx.mobile.epvuser.activitymodels.model.UserBean;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.CacheUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.GsonUtils;
+import cn.fenvatro.yqcx.mobile.epvuser.utils.Utils;
 
 import com.google.gson.Gson;
 
@@ -49,6 +50,9 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         // FileProvider keeps the folders it resolved in the first test, but each test has a data dir of its own
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // Utils.isFastClick keeps the last tap's time, but every test's clock starts at the same time:
+        // back to its first value
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", -500L);
     }
 
     /**
