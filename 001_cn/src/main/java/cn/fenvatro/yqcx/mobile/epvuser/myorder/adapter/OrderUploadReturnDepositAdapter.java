@@ -49,12 +49,14 @@ public class OrderUploadReturnDepositAdapter extends BaseQuickAdapter<ReturnDepo
         if (!TextUtils.isEmpty(item.getDatumImgUrl())) {
             helper.setVisible(R.id.text_edit, true);
             helper.setGone(R.id.layout_edit, false);
+            helper.setGone(R.id.text_delete, true);
             isReset = true;
         } else {
             helper.setGone(R.id.text_edit, false);
             helper.setVisible(R.id.layout_edit, true);
             GlideUtils.loadImageBrand(mContext, R.drawable.ic_bg_certificates, "", imageData);
             helper.setText(R.id.text_reset,"上传"+item.getDatumName());
+            helper.setGone(R.id.text_delete, false);
             isReset = false;
         }
         // 每一行记住自己的状态，避免使用最后绑定行的值
@@ -72,6 +74,9 @@ public class OrderUploadReturnDepositAdapter extends BaseQuickAdapter<ReturnDepo
                 }
             }
         });
+
+        // 删除：the activity sends an empty image for this row
+        helper.setOnClickListener(R.id.text_delete, view -> buttonClickListener.onDeleteImageClick(helper.getAdapterPosition()));
 
         // Changes only the views, not the item. The next rebind of this row restores the layout
         // from the image URL.
