@@ -1,0 +1,52 @@
+package cn.fenvatro.yqcx.mobile.epvuser.widget.dialog;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
+import cn.fenvatro.yqcx.mobile.epvuser.Photos;
+import cn.fenvatro.yqcx.mobile.epvuser.R;
+import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.CarApplicationUploadActivity;
+
+public class PhotoDialogTest extends AppTestBase {
+
+    /**
+     * J1: the camera without its permission asks the system; a denial for good ("don't ask
+     * again") offers the app's settings page.
+     */
+    @Test
+    public void permanentlyDeniedCameraLeadsToTheAppSettings() {
+        loggedInUser();
+        CarApplicationUploadActivity host = Robolectric.buildActivity(CarApplicationUploadActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CarApplicationUploadActivity.class)).setup().get();
+        host.findViewById(R.id.image_car_application).performClick();
+        Photos.pause();
+        Photos.dialog(host).getDialog().findViewById(R.id.tv_dialog_photo_camera).performClick();
+
+        ShadowActivity.PermissionsRequest request = shadowOf(host).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
+        host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        Dialog settings = ShadowDialog.getLatestDialog();
+        assertEquals("需要开启权限才能使用此功能", ((TextView) settings.findViewById(R.id.tv_title)).getText().toString());
+        settings.findViewById(R.id.text_dialog_ok).performClick();
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
+        assertEquals("package:" + host.getPackageName(), started.getDataString());
+    }
+}
