@@ -274,15 +274,15 @@ public class DocumentRoutes {
         String token = r.param("token");
         String[] parts = token == null ? new String[0] : token.split(":");
         if (parts.length != 3 || !parts[1].equals(sign(b, parts[2]))) {
-            return qiniuReply(401, "error", "bad token");
+            return qiniuError(401, "bad token");
         }
         JsonObject policy = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[2]),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         if (policy.get("deadline").getAsLong() < System.currentTimeMillis() / 1000) {
-            return qiniuReply(401, "error", "expired token");
+            return qiniuError(401, "expired token");
         }
         if (r.param("file.bytes") == null) {
-            return qiniuReply(400, "error", "file not specified");
+            return qiniuError(400, "file not specified");
         }
         byte[] bytes = Base64.getDecoder().decode(r.param("file.bytes"));
         String hash = etag(bytes);
@@ -295,9 +295,9 @@ public class DocumentRoutes {
         return new Backend.Page("application/json", reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static Backend.Page qiniuReply(int status, String name, String value) {
+    private static Backend.Page qiniuError(int status, String error) {
         JsonObject reply = new JsonObject();
-        reply.addProperty(name, value);
+        reply.addProperty("error", error);
         return new Backend.Page("application/json", reply.toString().getBytes(StandardCharsets.UTF_8), status);
     }
 
