@@ -2,19 +2,22 @@ package cn.fenvatro.yqcx.mobile.epvuser;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.AccountRoutes;
-import butterknife.internal.DebouncingOnClickListener;
 import backend.Backend;
 import backend.Store;
+import butterknife.internal.DebouncingOnClickListener;
 import cn.fenvatro.yqcx.mobile.epvuser.activitymodels.model.UserBean;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.CacheUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.GsonUtils;
@@ -24,7 +27,7 @@ import com.google.gson.Gson;
 
 /**
  * Tests of the app's jobs: the replacement backend runs on a free localhost port (fresh state for
- * each test) and the app's base-URL setting points at it, as RunApp does.
+ * each test) and the app's base-URL and Qiniu upload-host settings point at it, as RunApp does.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -36,20 +39,20 @@ public abstract class AppTestBase {
             backend = new Backend().start();
         }
         System.setProperty("epvuser.baseUrl", backend.url());
+        System.setProperty("epvuser.qiniuUpHost", backend.url() + "qiniu/up");
     }
 
     @Before
     public void freshState() throws Exception {
         backend.reset();
-        // Statics that outlive a test: Robolectric restarts the clock while Utils keeps its last
-        // click time (the first tap would count as a double tap), and ButterKnife's click debounce
-        // stays off when a test ends right after a tap.
-        Field lastClick = Utils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, Long.MIN_VALUE / 2);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        // ButterKnife's @OnClick debouncing is switched back on by a message to the main looper; a
+        // test that ends before that message runs would leave every later @OnClick ignored
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        // FileProvider keeps the folders it resolved in the first test, but each test has a data dir of its own
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        // Utils.isFastClick keeps the last tap's time, but every test's clock starts at the same time:
+        // back to its first value
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", -500L);
     }
 
     /**
