@@ -39,6 +39,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.utils.Utils;
 import cn.fenvatro.yqcx.mobile.epvuser.view.MyNestedScrollView;
 import cn.fenvatro.yqcx.mobile.epvuser.webview.WebViewActivity;
 
+import com.blankj.rxbus.RxBus;
 import com.google.gson.JsonObject;
 import com.gyf.immersionbar.ImmersionBar;
 import com.zhouyou.http.exception.ApiException;
@@ -109,6 +110,19 @@ public class BoutiqueFragment extends BaseFragment {
         initBanner();
         initRecommendRecyclerView();
         getData();
+        // 精品活动结束弹框返回到BoutiqueActivity时刷新首页
+        RxBus.getDefault().subscribe(this, "EVENT_BOUTIQUE_REFRESH_BOUTIQUE_LIST", new RxBus.Callback<String>() {
+            @Override
+            public void onEvent(String arg) {
+                getData();
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.getDefault().unregister(this);
     }
 
     @Override
