@@ -1,11 +1,13 @@
 package cn.fenvatro.yqcx.mobile.epvuser.boutique.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.boutique.activity.BoutiqueActiveDetailActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.boutique.activity.BoutiqueActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.boutique.activity.BoutiqueDetailActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.boutique.activity.BoutiqueSortActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.MainActivity;
@@ -67,5 +70,21 @@ public class BoutiqueFragmentTest extends AppTestBase {
         SystemClock.sleep(600);
         ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
         assertEquals("LB001", shadowOf(main).getNextStartedActivity().getStringExtra(BoutiqueActiveDetailActivity.PORMOTION_NUMBER));
+    }
+
+    /** E1: BoutiqueActivity (the gift pack's "返回首页") holds the same home; its back key leads to MainActivity. */
+    @Test
+    public void boutiqueActivityHoldsTheHomeAndBackGoesToMain() {
+        loggedInUser();
+        BoutiqueActivity boutique = Robolectric.buildActivity(BoutiqueActivity.class).setup().get();
+        RecyclerView recommend = boutique.findViewById(R.id.rv_boutique_recommend);
+        waitFor(() -> recommend.getAdapter().getItemCount() == 5);
+        assertEquals(View.VISIBLE, boutique.findViewById(R.id.image_boutique_back).getVisibility());
+
+        boutique.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Intent main = shadowOf(boutique).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(0, main.getIntExtra("tagFlag", -1));
+        assertTrue(boutique.isFinishing());
     }
 }
