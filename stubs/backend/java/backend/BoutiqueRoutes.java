@@ -531,7 +531,9 @@ public class BoutiqueRoutes {
                 q.promotion.gifts.forEach(g -> codes.add(g.boutiqueCode));
             }
         }
-        if (install && !fitsChosenModel(b, seed, codes, text(line, "modelCode"))) {
+        String model = text(line, "modelCode");
+        if (install && (model != null || codes.stream().anyMatch(c -> item(seed, c) != null && item(seed, c).isInstall))
+                && !fitsChosenModel(b, seed, codes, model)) {
             throw new Backend.ApiError(500, "所选车型不适配该精品");
         }
         if (!install && "2".equals(r.param("transportMethod"))
@@ -771,6 +773,9 @@ public class BoutiqueRoutes {
 
     /** "*" (全部车型) fits only items for every car; otherwise the model of catalog.json must fit all. */
     private static boolean fitsChosenModel(Backend b, Seed seed, List<String> codes, String modelCode) {
+        if (modelCode == null) {
+            return false;
+        }
         if ("*".equals(modelCode)) {
             return codes.stream().map(c -> item(seed, c)).allMatch(i -> i == null || i.fits.contains("*"));
         }

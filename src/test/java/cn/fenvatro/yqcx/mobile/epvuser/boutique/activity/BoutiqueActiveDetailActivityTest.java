@@ -16,11 +16,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
+import cn.fenvatro.yqcx.mobile.epvuser.boutique.BoutiqueTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.boutique.model.BoutiqueActiveBean;
 
-public class BoutiqueActiveDetailActivityTest extends AppTestBase {
+public class BoutiqueActiveDetailActivityTest extends BoutiqueTestBase {
 
     /** Opened as the boutique home and the promotion list open it. */
     private static BoutiqueActiveDetailActivity open(String promotionNo, int flag, int type) {

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
+import cn.fenvatro.yqcx.mobile.epvuser.boutique.BoutiqueTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.boutique.model.BoutiqueDetailBean;
 
-public class BoutiqueDetailActivityTest extends AppTestBase {
+public class BoutiqueDetailActivityTest extends BoutiqueTestBase {
 
     private static String text(BoutiqueDetailActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

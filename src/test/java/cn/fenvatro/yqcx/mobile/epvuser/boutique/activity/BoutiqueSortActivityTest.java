@@ -22,10 +22,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
+import cn.fenvatro.yqcx.mobile.epvuser.boutique.BoutiqueTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 
-public class BoutiqueSortActivityTest extends AppTestBase {
+public class BoutiqueSortActivityTest extends BoutiqueTestBase {
     private BoutiqueSortActivity sort;
     private RecyclerView content;
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
-import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
+import cn.fenvatro.yqcx.mobile.epvuser.boutique.BoutiqueTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.boutique.activity.BoutiqueActiveDetailActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.boutique.activity.BoutiqueActivity;
@@ -30,7 +30,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.MainActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.viewpager.DotViewPager;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.SpUtils;
 
-public class BoutiqueFragmentTest extends AppTestBase {
+public class BoutiqueFragmentTest extends BoutiqueTestBase {
 
     /** E1: an external user's first tab is the boutique; its types, items and packages open E2, E3, E4. */
     @Test

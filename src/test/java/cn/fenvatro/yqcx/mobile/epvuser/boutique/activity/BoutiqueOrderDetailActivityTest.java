@@ -1,0 +1,169 @@
+package cn.fenvatro.yqcx.mobile.epvuser.boutique.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sellelio.paysdk.common.AppConstants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import backend.BoutiqueRoutes;
+import backend.PaymentRoutes;
+import backend.Store;
+import cn.fenvatro.yqcx.mobile.epvuser.boutique.BoutiqueTestBase;
+import cn.fenvatro.yqcx.mobile.epvuser.R;
+
+public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
+    private Store.User user;
+    private BoutiqueOrderDetailActivity page;
+
+    @Before
+    public void login() {
+        user = loggedInUser();
+        AppConstants.mReturnBean = null;
+    }
+
+    /** The order page as the item's detail page opens it ("购买"), once its prices have come. */
+    private void open(String boutiqueCode, String total) {
+        BoutiqueDetailActivity detail = Robolectric.buildActivity(BoutiqueDetailActivity.class,
+                new Intent().putExtra(BoutiqueDetailActivity.BOUTIQUE_CODE, boutiqueCode)).setup().get();
+        RecyclerView pictures = detail.findViewById(R.id.rv_detail_product_introduce);
+        waitFor(() -> pictures.getAdapter().getItemCount() > 0);
+        detail.findViewById(R.id.btn_detail_buy_now).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page = Robolectric.buildActivity(BoutiqueOrderDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitFor(() -> total.equals(text(page, R.id.text_epvuser_boutique_order_bottom_product_total_price)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private void submit() {
+        SystemClock.sleep(600);
+        tap(page, R.id.btn_detail_buy_now);
+    }
+
+    private BoutiqueRoutes.Order onlyOrder() {
+        waitFor(() -> backend.store.area(BoutiqueRoutes.State.class).orders.size() == 1);
+        return backend.store.area(BoutiqueRoutes.State.class).orders.values().iterator().next();
+    }
+
+    /** E5: an item to be installed, with its gift, on a chosen car model; the payment is cancelled. */
+    @Test
+    public void ordersAnInstalledItemOnAModelAndPays() {
+        open("B003", "¥999.00");
+        assertEquals("记录仪满900赠晴雨挡", text(page, R.id.text_epvuser_boutique_order_bottom_product_active));
+        ViewGroup gifts = page.findViewById(R.id.ll_epvuser_boutique_order_bottom_product_gift);
+        assertEquals("不锈钢晴雨挡 ×1", ((TextView) gifts.getChildAt(0)).getText().toString());
+
+        tapRow(page.findViewById(R.id.rv_epvuser_boutique_order_install_list), 0);
+        assertEquals(View.GONE, page.findViewById(R.id.linear_product_delvery).getVisibility());
+        tap(page, R.id.ll_epvuser_boutique_order_product_fit_model_select);
+        Dialog models = ShadowDialog.getLatestDialog();
+        RecyclerView tree = models.findViewById(R.id.recyclerview);
+        tapRow(tree, 0);
+        tapRow(tree, 0);
+        tapRow(tree, 1);
+        models.findViewById(R.id.text_dialog_confrim).performClick();
+        assertEquals("红旗H5 2024款 2.0T 智联旗享版", text(page, R.id.text_model_selected));
+
+        submit();
+        BoutiqueRoutes.Order order = onlyOrder();
+        waitFor(() -> AppConstants.mReturnBean != null && "6310".equals(AppConstants.mReturnBean.getReturnCode()));
+        assertEquals("10", order.orderStatus);
+        assertEquals(999, order.actualPayment, 0);
+        assertEquals("H5-2024-2.0T", order.boutiqueDetailList.get(0).modelCode);
+        assertEquals("B005", order.boutiqueDetailList.get(1).boutiqueCode);
+        assertEquals(order.boutiqueOrderNo, backend.store.area(PaymentRoutes.State.class)
+                .sessions.values().iterator().next().orderNo);
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    /** E5 → E7: once the billing reports the payment made, the polled result opens the success page. */
+    @Test
+    public void paidOrderOpensTheSuccessPage() {
+        open("B001", "¥649.00");
+        submit();
+        BoutiqueRoutes.Order order = onlyOrder();
+        waitFor(() -> AppConstants.mReturnBean != null && "6310".equals(AppConstants.mReturnBean.getReturnCode()));
+
+        backend.store.area(PaymentRoutes.State.class).sessions.values().iterator().next().paid = true;
+        AppConstants.mCallBack.success("{\"returnCode\":\"0000\"}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent result = shadowOf(page).getNextStartedActivity();
+        assertEquals(BoutiquePayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("1", result.getStringExtra(BoutiquePayResultActivity.PAYSTATE));
+        assertEquals(order.boutiqueOrderNo, result.getStringExtra(BoutiquePayResultActivity.ORDERNO));
+        assertEquals("20", order.orderStatus);
+    }
+
+    /** E5: a coupon chosen on top of the full reduction covers the price, so nothing is paid. */
+    @Test
+    public void couponCoveringThePriceNeedsNoPayment() {
+        BoutiqueRoutes.Coupon coupon = BoutiqueRoutes.grantCoupon(backend, user, "C1099");
+        open("B002", "¥1049.00");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> page.findViewById(R.id.text_select_discountcoupon).getVisibility() == View.VISIBLE);
+        tap(page, R.id.rl_discountcoupon);
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        tapRow(coupons.findViewById(R.id.recyclerview), 0);
+        coupons.findViewById(R.id.text_dialog_confrim).performClick();
+        waitFor(() -> "¥0.00".equals(text(page, R.id.text_epvuser_boutique_order_bottom_product_total_price)));
+
+        submit();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        assertEquals("1", shadowOf(page).getNextStartedActivity().getStringExtra(BoutiquePayResultActivity.PAYSTATE));
+        assertEquals("20", onlyOrder().orderStatus);
+        assertEquals("2", coupon.status);
+    }
+
+    /** E5: an item to be installed needs a car model, and mail needs an address. */
+    @Test
+    public void missingModelOrAddress() {
+        open("B003", "¥999.00");
+        submit();
+        assertEquals("请选择适配车型", ShadowToast.getTextOfLatestToast());
+
+        tap(page, R.id.ll_epvuser_boutique_order_product_delvery);
+        Dialog delivery = ShadowDialog.getLatestDialog();
+        tapRow(delivery.findViewById(R.id.recyclerview), 0);
+        delivery.findViewById(R.id.text_dialog_confrim).performClick();
+        assertEquals("邮寄", text(page, R.id.text_epvuser_boutique_order_product_delivery_selected));
+        submit();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** E5: a quantity typed but not yet priced makes the server's price differ; accepting orders at it. */
+    @Test
+    public void changedPriceIsAcceptedFirst() {
+        open("B004", "¥299.00");
+        ((EditText) page.findViewById(R.id.text_epvuser_boutique_order_product_count)).setText("2");
+        submit();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog changed = ShadowDialog.getLatestDialog();
+        assertEquals("订单金额已变更为¥598，是否接受？",
+                ((TextView) changed.findViewById(R.id.tv_dialog_des)).getText().toString());
+        changed.findViewById(R.id.text_dialog_ok).performClick();
+        assertEquals(598, onlyOrder().actualPayment, 0);
+    }
+}
