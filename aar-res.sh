@@ -41,7 +41,7 @@ aapt package -f -m --auto-add-overlay \
   -M "$M/AndroidManifest.xml" -I "$FRAMEWORK" \
   -S "$M/res" "${res[@]}" \
   --extra-packages "$extra" \
-  -J "$T/generated-sources/r" -F "$T/resources.ap_"
+  -A "$T/merged-assets" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$M/AndroidManifest.xml
 android_resource_apk=$T/resources.ap_

@@ -3,6 +3,7 @@ package cn.fenvatro.yqcx.mobile.epvuser.boutique;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -11,8 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
+import cn.fenvatro.yqcx.mobile.epvuser.R;
+import cn.fenvatro.yqcx.mobile.epvuser.boutique.activity.BoutiqueDetailActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.boutique.activity.BoutiqueOrderDetailActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.Utils;
 
 /** Helpers of the boutique screens' tests. */
@@ -50,5 +57,19 @@ public abstract class BoutiqueTestBase extends AppTestBase {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The order page as the item's detail page opens it ("购买"), once it shows the total. */
+    protected static BoutiqueOrderDetailActivity orderPage(String boutiqueCode, String total) {
+        BoutiqueDetailActivity detail = Robolectric.buildActivity(BoutiqueDetailActivity.class,
+                new Intent().putExtra(BoutiqueDetailActivity.BOUTIQUE_CODE, boutiqueCode)).setup().get();
+        RecyclerView pictures = detail.findViewById(R.id.rv_detail_product_introduce);
+        waitFor(() -> pictures.getAdapter().getItemCount() > 0);
+        tap(detail, R.id.btn_detail_buy_now);
+        BoutiqueOrderDetailActivity page = Robolectric.buildActivity(BoutiqueOrderDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        waitFor(() -> total.equals(text(page, R.id.text_epvuser_boutique_order_bottom_product_total_price)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return page;
     }
 }

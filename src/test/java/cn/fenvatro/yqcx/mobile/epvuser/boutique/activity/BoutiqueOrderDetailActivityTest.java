@@ -43,18 +43,8 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
         AppConstants.mReturnBean = null;
     }
 
-    /** The order page as the item's detail page opens it ("购买"), once its prices have come. */
     private void open(String boutiqueCode, String total) {
-        BoutiqueDetailActivity detail = Robolectric.buildActivity(BoutiqueDetailActivity.class,
-                new Intent().putExtra(BoutiqueDetailActivity.BOUTIQUE_CODE, boutiqueCode)).setup().get();
-        RecyclerView pictures = detail.findViewById(R.id.rv_detail_product_introduce);
-        waitFor(() -> pictures.getAdapter().getItemCount() > 0);
-        detail.findViewById(R.id.btn_detail_buy_now).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        page = Robolectric.buildActivity(BoutiqueOrderDetailActivity.class,
-                shadowOf(detail).getNextStartedActivity()).setup().get();
-        waitFor(() -> total.equals(text(page, R.id.text_epvuser_boutique_order_bottom_product_total_price)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page = orderPage(boutiqueCode, total);
     }
 
     private void submit() {
