@@ -115,7 +115,7 @@ public class BoutiqueRoutes {
     }
 
     public static class State {
-        final Map<String, Integer> stock = new HashMap<>();
+        public final Map<String, Integer> stock = new HashMap<>();
         final Map<String, Integer> sold = new HashMap<>();
         public final Map<String, List<Address>> addresses = new HashMap<>();
         public final Map<String, List<Coupon>> coupons = new HashMap<>();

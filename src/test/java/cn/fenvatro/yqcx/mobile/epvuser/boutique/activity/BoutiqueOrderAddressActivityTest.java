@@ -1,7 +1,6 @@
 package cn.fenvatro.yqcx.mobile.epvuser.boutique.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;

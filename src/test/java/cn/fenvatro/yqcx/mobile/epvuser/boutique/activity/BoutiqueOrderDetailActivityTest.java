@@ -2,7 +2,6 @@ package cn.fenvatro.yqcx.mobile.epvuser.boutique.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 
 import backend.BoutiqueRoutes;
 import backend.PaymentRoutes;
@@ -43,10 +41,6 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
         AppConstants.mReturnBean = null;
     }
 
-    private void open(String boutiqueCode, String total) {
-        page = orderPage(boutiqueCode, total);
-    }
-
     private void submit() {
         SystemClock.sleep(600);
         tap(page, R.id.btn_detail_buy_now);
@@ -60,7 +54,7 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
     /** E5: an item to be installed, with its gift, on a chosen car model; the payment is cancelled. */
     @Test
     public void ordersAnInstalledItemOnAModelAndPays() {
-        open("B003", "¥999.00");
+        page = orderPage("B003", "¥999.00");
         assertEquals("记录仪满900赠晴雨挡", text(page, R.id.text_epvuser_boutique_order_bottom_product_active));
         ViewGroup gifts = page.findViewById(R.id.ll_epvuser_boutique_order_bottom_product_gift);
         assertEquals("不锈钢晴雨挡 ×1", ((TextView) gifts.getChildAt(0)).getText().toString());
@@ -91,7 +85,7 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
     /** E5 → E7: once the billing reports the payment made, the polled result opens the success page. */
     @Test
     public void paidOrderOpensTheSuccessPage() {
-        open("B001", "¥649.00");
+        page = orderPage("B001", "¥649.00");
         submit();
         BoutiqueRoutes.Order order = onlyOrder();
         waitFor(() -> AppConstants.mReturnBean != null && "6310".equals(AppConstants.mReturnBean.getReturnCode()));
@@ -111,7 +105,7 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
     @Test
     public void couponCoveringThePriceNeedsNoPayment() {
         BoutiqueRoutes.Coupon coupon = BoutiqueRoutes.grantCoupon(backend, user, "C1099");
-        open("B002", "¥1049.00");
+        page = orderPage("B002", "¥1049.00");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(() -> page.findViewById(R.id.text_select_discountcoupon).getVisibility() == View.VISIBLE);
         tap(page, R.id.rl_discountcoupon);
@@ -130,7 +124,7 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
     /** E5: an item to be installed needs a car model, and mail needs an address. */
     @Test
     public void missingModelOrAddress() {
-        open("B003", "¥999.00");
+        page = orderPage("B003", "¥999.00");
         submit();
         assertEquals("请选择适配车型", ShadowToast.getTextOfLatestToast());
 
@@ -146,7 +140,7 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
     /** E5: a quantity typed but not yet priced makes the server's price differ; accepting orders at it. */
     @Test
     public void changedPriceIsAcceptedFirst() {
-        open("B004", "¥299.00");
+        page = orderPage("B004", "¥299.00");
         ((EditText) page.findViewById(R.id.text_epvuser_boutique_order_product_count)).setText("2");
         submit();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -155,5 +149,26 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
                 ((TextView) changed.findViewById(R.id.tv_dialog_des)).getText().toString());
         changed.findViewById(R.id.text_dialog_ok).performClick();
         assertEquals(598, onlyOrder().actualPayment, 0);
+    }
+
+    /** E4 → E5: a gift pack is ordered whole at its pack price, and takes one from its stock. */
+    @Test
+    public void giftPackOrderTakesStock() {
+        BoutiqueActiveDetailActivity pack = Robolectric.buildActivity(BoutiqueActiveDetailActivity.class, new Intent()
+                .putExtra(BoutiqueActiveDetailActivity.PORMOTION_NUMBER, "LB001")
+                .putExtra(BoutiqueActiveDetailActivity.ACTIVE_BEGIN, 1)).setup().get();
+        waitFor(() -> ((RecyclerView) pack.findViewById(R.id.rv_active_gift)).getAdapter().getItemCount() == 2);
+        tap(pack, R.id.btn_detail_buy_now);
+        waitFor(() -> shadowOf(pack).peekNextStartedActivity() != null);
+        page = Robolectric.buildActivity(BoutiqueOrderDetailActivity.class, shadowOf(pack).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((RecyclerView) page.findViewById(R.id.rv_epvuser_boutique_order_product_list)).getAdapter().getItemCount() == 2);
+        assertEquals("¥1299.00", text(page, R.id.text_epvuser_boutique_order_bottom_product_total_price));
+
+        submit();
+        BoutiqueRoutes.Order order = onlyOrder();
+        assertEquals("PKG-LB001", order.boutiqueDetailList.get(0).boutiqueCode);
+        assertEquals(1299, order.actualPayment, 0);
+        assertEquals(19, (int) backend.store.area(BoutiqueRoutes.State.class).stock.get("LB001"));
+        waitFor(() -> backend.store.area(PaymentRoutes.State.class).sessions.size() == 1);
     }
 }
