@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -199,7 +198,7 @@ public class BoutiqueRoutes {
             }
             List<Object> list = new ArrayList<>();
             for (Item i : items) {
-                list.add(itemData(b, r, i));
+                list.add(itemData(r, i));
             }
             return list;
         });
@@ -238,7 +237,7 @@ public class BoutiqueRoutes {
             if (i == null) {
                 throw new Backend.ApiError(500, "该精品不存在");
             }
-            Map<String, Object> m = itemData(b, r, i);
+            Map<String, Object> m = itemData(r, i);
             Type type = null, parent = null;
             for (Type t : seed.types) {
                 for (Type c : t.childrenType) {
@@ -821,7 +820,7 @@ public class BoutiqueRoutes {
         return m;
     }
 
-    private static Map<String, Object> itemData(Backend b, Backend.Request r, Item i) {
+    private static Map<String, Object> itemData(Backend.Request r, Item i) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", Integer.parseInt(i.boutiqueCode.substring(1)));
         m.put("boutiqueCode", i.boutiqueCode);
