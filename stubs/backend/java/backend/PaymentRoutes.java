@@ -1,147 +1,124 @@
-// Part of the replacement backend: payments, keyed by order number and payment session (prePayId)
-// (api.md §6, §9). The areas that make orders register them here (addOrder); the pay request
-// sends the pay SDK to this server's stand-in of the gateway (cashier/gateway/execute), which
-// hands on an Alipay order that the Alipay stand-in answers "cancelled". Billing: nothing here
-// ever pays; only a test may set a session paid (State.setPaid).
+// Part of the replacement backend: payment sessions for any order, by order number (api.md §6),
+// and the pay gateway the app's pay SDK posts to (api.md §9). The area that makes an order adds
+// it with addOrder; getAdvanceOrderRequest opens a payment session (prePayId) for it.
+// Billing: the gateway hands the SDK an Alipay order, and the Alipay stand-in answers cancelled,
+// so nothing here ever pays. Only test code sets a session paid (Session.paid); getPayResult then
+// answers "处理成功" and the order's area takes it as paid (Order.onPaid).
 package backend;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class PaymentRoutes {
-    static final String PROCESSING = "处理中", PAID = "处理成功";
+    /** The pay SDK's operation type whose form goes to baseUrl and whose answer goes to Alipay. */
+    static final String OPERATION_TYPE = "eigpay.esp.paytrans.pay";
+    static final String GATEWAY = "silverw/appPayCenter";
 
-    /** An order that can be paid: its owner, the amount due and what its area does once paid. */
-    public static class Payable {
-        final String orderNo;
-        final String userId;
-        final double amount;
-        final Runnable onPaid;
-        boolean paid;
-
-        public Payable(String orderNo, String userId, double amount, Runnable onPaid) {
-            this.orderNo = orderNo;
-            this.userId = userId;
-            this.amount = amount;
-            this.onPaid = onPaid;
-        }
-
-        public boolean isPaid() {
-            return paid;
-        }
+    /** An order that can be paid; info holds what other areas may show of it (e.g. its car model). */
+    public static class Order {
+        public String orderNo;
+        public Store.User owner;
+        public double amount;
+        public String kind;
+        public Map<String, Object> info = new LinkedHashMap<>();
+        public boolean paid;
+        /** The owning area's change once the order is paid. */
+        public Runnable onPaid = () -> { };
     }
 
-    /** One payment attempt of an order. */
+    /** One payment attempt. */
     public static class Session {
-        public final String prePayId;
-        public final String orderNo;
-        public String state = PROCESSING;
-
-        Session(String prePayId, String orderNo) {
-            this.prePayId = prePayId;
-            this.orderNo = orderNo;
-        }
+        public String prePayId;
+        public String orderNo;
+        public boolean paid;
     }
 
     public static class State {
-        public final Map<String, Payable> orders = new HashMap<>();
+        public final Map<String, Order> orders = new LinkedHashMap<>();
         public final Map<String, Session> sessions = new LinkedHashMap<>();
-        int nextSession = 1;
+        int seq;
+    }
 
-        public void addOrder(Payable payable) {
-            orders.put(payable.orderNo, payable);
-        }
-
-        /** The latest payment session of an order, or null. */
-        public Session sessionOf(String orderNo) {
-            Session last = null;
-            for (Session s : sessions.values()) {
-                last = s.orderNo.equals(orderNo) ? s : last;
-            }
-            return last;
-        }
-
-        /** For tests only (billing never pays): the session is paid, and so is its order. */
-        public void setPaid(String prePayId) {
-            Session session = sessions.get(prePayId);
-            session.state = PAID;
-            Payable order = orders.get(session.orderNo);
-            order.paid = true;
-            if (order.onPaid != null) {
-                order.onPaid.run();
-            }
-        }
+    public static void addOrder(Backend b, Order order) {
+        b.store.area(State.class).orders.put(order.orderNo, order);
     }
 
     static void register(Backend b) {
         b.route("api/app/epv-payment/finance/pay/getAdvanceOrderRequest", r -> {
             State state = b.store.area(State.class);
-            Payable order = state.orders.get(r.require("orderNo"));
-            if (order == null || !order.userId.equals(r.user.id)) {
+            Order order = state.orders.get(r.require("orderNo"));
+            if (order == null || order.owner != r.user) {
                 throw new Backend.ApiError(500, "订单不存在");
             }
             if (order.paid) {
                 throw new Backend.ApiError(500, "订单已支付");
             }
-            Session session = new Session(String.format("PP%08d", state.nextSession++), order.orderNo);
+            String now = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
+            Session session = new Session();
+            session.prePayId = "PP" + now + String.format("%04d", ++state.seq);
+            session.orderNo = order.orderNo;
             state.sessions.put(session.prePayId, session);
             Map<String, Object> requestData = new LinkedHashMap<>();
             requestData.put("prePayId", session.prePayId);
-            requestData.put("bankId", "ALIPAY");
             requestData.put("version", "1.5.0");
-            requestData.put("bizTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+            requestData.put("bizTime", now);
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("operationType", "eigpay.esp.app.pay");
-            data.put("baseUrl", "http://" + r.headers.get("host") + "/");
-            data.put("appId", "epvuser");
-            data.put("sign", sign(session.prePayId + order.orderNo));
+            data.put("appId", "EPV");
+            data.put("operationType", OPERATION_TYPE);
+            data.put("baseUrl", BoutiqueRoutes.base(r) + GATEWAY);
+            data.put("sign", Integer.toHexString((session.prePayId + order.amount).hashCode()));
             data.put("requestData", requestData);
             return data;
         });
+        // Read raw by the boutique screens: always code 0 with the text in data.
         b.route("api/app/epv-payment/finance/pay/getPayResult", r -> {
-            Session session = b.store.area(State.class).sessions.get(r.require("prePayId"));
-            if (session == null || !session.orderNo.equals(r.require("orderNo"))) {
-                throw new Backend.ApiError(500, "支付单不存在");
+            State state = b.store.area(State.class);
+            Session session = state.sessions.get(r.param("prePayId"));
+            Order order = session == null ? null : state.orders.get(session.orderNo);
+            if (order == null || !order.orderNo.equals(r.param("orderNo")) || order.owner != r.user) {
+                return "处理失败";
             }
-            return session.state;
+            if (!session.paid) {
+                return "处理中";
+            }
+            if (!order.paid) {
+                order.paid = true;
+                order.onPaid.run();
+            }
+            return "处理成功";
         });
-        // The gateway's "backstagePay": {appId, operationType, requestData:"{prePayId, bankId}"}
-        // answers HTTP 200 {"result":"<json>"} with the Alipay order for the session.
-        b.openRoute("cashier/gateway/execute", r -> {
+        // The gateway: the SDK's form (appId, operationType, sign, requestData) gives the Alipay
+        // order for the session; an unknown or settled session is refused (the SDK reports failure).
+        b.openRoute(GATEWAY, r -> {
+            State state = b.store.area(State.class);
             JsonObject requestData = JsonParser.parseString(r.require("requestData")).getAsJsonObject();
-            Session session = b.store.area(State.class).sessions.get(requestData.get("prePayId").getAsString());
-            if (session == null || !PROCESSING.equals(session.state)) {
-                throw new Backend.ApiError(500, "支付单不可支付");
+            Session session = state.sessions.get(requestData.get("prePayId").getAsString());
+            Order order = session == null ? null : state.orders.get(session.orderNo);
+            if (order == null || order.paid) {
+                throw new Backend.ApiError(500, "支付单无效");
             }
-            Payable order = b.store.area(State.class).orders.get(session.orderNo);
-            String bizContent = String.format("{\"out_trade_no\":\"%s\",\"total_amount\":\"%.2f\",\"subject\":\"%s\"}",
-                    session.prePayId, order.amount, order.orderNo);
-            String payInfo = "alipay_sdk=alipay-sdk-java-4.38.0&app_id=" + r.param("appId")
-                    + "&biz_content=" + bizContent + "&method=alipay.trade.app.pay&sign=" + sign(bizContent);
+            JsonObject biz = new JsonObject();
+            biz.addProperty("out_trade_no", session.prePayId);
+            biz.addProperty("total_amount", String.format(Locale.ROOT, "%.2f", order.amount));
+            biz.addProperty("subject", order.kind + " " + order.orderNo);
+            JsonObject para = new JsonObject();
+            para.addProperty("app_id", r.require("appId"));
+            para.addProperty("method", "alipay.trade.app.pay");
+            para.addProperty("charset", "utf-8");
+            para.addProperty("biz_content", biz.toString());
+            para.addProperty("sign", Integer.toHexString(biz.toString().hashCode()));
             JsonObject result = new JsonObject();
-            result.addProperty("payBankId", requestData.get("bankId").getAsString());
-            result.addProperty("payInfo", payInfo);
-            result.addProperty("judgment_constants", "02");
+            result.add("tunnelReqPara", para);
             JsonObject body = new JsonObject();
-            body.addProperty("result", result.toString());
+            body.add("result", result);
             return new Backend.Page("application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
         });
-    }
-
-    private static String sign(String text) throws Exception {
-        byte[] digest = MessageDigest.getInstance("SHA-256").digest(("epvuser-pay:" + text).getBytes(StandardCharsets.UTF_8));
-        StringBuilder hex = new StringBuilder();
-        for (byte x : digest) {
-            hex.append(String.format("%02x", x));
-        }
-        return hex.toString();
     }
 }

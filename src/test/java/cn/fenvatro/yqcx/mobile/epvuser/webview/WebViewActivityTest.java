@@ -136,18 +136,22 @@ public class WebViewActivityTest extends AppTestBase {
      */
     @Test
     public void payOrderPaysThroughSdkAndOpensPaySuccess() {
-        PaymentRoutes.State payments = backend.store.area(PaymentRoutes.State.class);
-        payments.addOrder(new PaymentRoutes.Payable("EO20240001", user.id, 5000, null));
+        PaymentRoutes.Order order = new PaymentRoutes.Order();
+        order.orderNo = "EO20240001";
+        order.owner = user;
+        order.amount = 5000;
+        order.kind = "购车定金";
+        PaymentRoutes.addOrder(backend, order);
         app().payOrder("EO20240001");
         waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d instanceof PayLoadingDialog && !d.isShowing();
         });
-        PaymentRoutes.Session session = payments.sessionOf("EO20240001");
-        assertEquals("处理中", session.state);
+        PaymentRoutes.Session session = backend.store.area(PaymentRoutes.State.class).sessions.values().iterator().next();
+        assertFalse(order.paid);
         assertNull(shadowOf(screen).peekNextStartedActivity());
 
-        payments.setPaid(session.prePayId);
+        session.paid = true;
         Util.payResult(AppConstants.PAY_RESULT_SUCCESS, screen);
         for (int i = 0; i < 20 && shadowOf(screen).peekNextStartedActivity() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -165,6 +169,6 @@ public class WebViewActivityTest extends AppTestBase {
     public void payOrderOfUnknownOrderIsRefused() {
         app().payOrder("EO99999999");
         waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(backend.store.area(PaymentRoutes.State.class).sessionOf("EO99999999"));
+        assertTrue(backend.store.area(PaymentRoutes.State.class).sessions.isEmpty());
     }
 }
