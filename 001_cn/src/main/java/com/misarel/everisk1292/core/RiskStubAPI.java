@@ -28,6 +28,7 @@ import org.json.JSONObject;
 
 /**
  * SDK的API接口定义类
+ * The SDK's public surface; core.loader.RiskStubApi is the loader behind it.
  */
 public class RiskStubAPI {
 

@@ -14,6 +14,10 @@ import com.misarel.everisk1292.core.loaderUtils.FlagChecker;
 import com.misarel.everisk1292.core.loaderUtils.LogS;
 import com.misarel.everisk1292.core.loaderUtils.reflect.ReflectHelper;
 
+/**
+ * The loader behind the public RiskStubAPI (one concept under two names): callers use RiskStubAPI,
+ * the fuller of the two; this class keeps the loader's instance, its context and init.
+ */
 public class RiskStubApi extends LogS
 {
     private static volatile int initCount = 0;

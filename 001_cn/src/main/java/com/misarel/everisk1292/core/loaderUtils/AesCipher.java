@@ -9,8 +9,8 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * AES for the ".e00" udid files: Base64 text holding AES/ECB/PKCS5Padding data, keyed by the MD5
- * of the app's package name. init2 must run before decrypt.
+ * AES/ECB/PKCS5Padding keyed by the MD5 of the app's package name: the ".e00" udid files (Base64
+ * text) and the SDK's cipher, Cipher2. init2 must run before encrypt and decrypt.
  */
 public class AesCipher {
     private static AesCipher instance;
@@ -31,9 +31,25 @@ public class AesCipher {
         getInstance().key = new SecretKeySpec(digest, "AES");
     }
 
+    public String encrypt(String text) throws Exception {
+        return Base64.encodeToString(encrypt(text.getBytes("UTF-8")), Base64.NO_WRAP);
+    }
+
     public String decrypt(String text) throws Exception {
+        return new String(decrypt(Base64.decode(text.trim(), Base64.DEFAULT)), "UTF-8");
+    }
+
+    public byte[] encrypt(byte[] data) throws Exception {
+        return run(Cipher.ENCRYPT_MODE, data);
+    }
+
+    public byte[] decrypt(byte[] data) throws Exception {
+        return run(Cipher.DECRYPT_MODE, data);
+    }
+
+    private byte[] run(int mode, byte[] data) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, this.key);
-        return new String(cipher.doFinal(Base64.decode(text.trim(), Base64.DEFAULT)), "UTF-8");
+        cipher.init(mode, this.key);
+        return cipher.doFinal(data);
     }
 }
