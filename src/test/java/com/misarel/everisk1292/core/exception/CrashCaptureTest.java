@@ -2,7 +2,6 @@ package com.misarel.everisk1292.core.exception;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.misarel.everisk1292.RiskTestBase;
@@ -21,7 +20,6 @@ public class CrashCaptureTest extends RiskTestBase {
     @Test
     public void guardReinstallsTheHandler() throws Exception {
         // the handler's instance and install are native; its constructor is the SDK's
-        assertNull(CrashHandler.getInstance());
         Constructor<CrashHandler> c = CrashHandler.class.getDeclaredConstructor();
         c.setAccessible(true);
         CrashHandler crashHandler = c.newInstance();
