@@ -146,6 +146,8 @@ public class Backend {
             if (data instanceof Page) {
                 Page page = (Page) data;
                 send(exchange, 200, page.contentType, page.body);
+            } else if (data instanceof Said) {
+                reply(exchange, 0, ((Said) data).msg, ((Said) data).data);
             } else {
                 reply(exchange, 0, "成功", data);
             }
@@ -219,6 +221,17 @@ public class Backend {
         public Page(String contentType, byte[] body) {
             this.contentType = contentType;
             this.body = body;
+        }
+    }
+
+    /** A reply with code 0 whose msg the app shows to the user (e.g. the buy-right text). */
+    public static class Said {
+        final String msg;
+        final Object data;
+
+        public Said(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
         }
     }
 }

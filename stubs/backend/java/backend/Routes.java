@@ -9,6 +9,7 @@ class Routes {
     static void register(Backend b) {
         AccountRoutes.register(b);
         UserRoutes.register(b);
+        OrderRoutes.register(b);
         // api.md §3: the splash adverts, from the seed catalogue
         b.openRoute("api/app/v1/buyCar/getAwakenAdvertImg", r -> b.store.seed("home").get("adverts"));
         // api.md §8: Login checks before it has a token; no update is offered here.
