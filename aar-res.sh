@@ -39,7 +39,7 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | grep -vx "$APP_PKG" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay \
   -M "$M/AndroidManifest.xml" -I "$FRAMEWORK" \
-  -S "$M/res" "${res[@]}" \
+  -S "$M/res" "${res[@]}" -A "$T/merged-assets" \
   --extra-packages "$extra" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
