@@ -60,6 +60,13 @@ public class AccountRoutes {
             }
             Store.User user = b.store.addUser(r.require("name"), mobile, certificateNo, r.require("password"));
             user.certificateType = r.require("certificateType");
+            // People the HR records (user.json) list as outside the company become external users.
+            for (com.google.gson.JsonElement external : b.store.seed("user").getAsJsonArray("externalCertificates")) {
+                if (external.getAsString().equalsIgnoreCase(certificateNo)) {
+                    user.identity = "3";
+                    user.companyAttribute = "2";
+                }
+            }
             return userData(b, user);
         });
         b.openRoute("api/app/v1/login", r -> {

@@ -57,6 +57,21 @@ public class RegisterActivityTest extends AccountTestBase {
         assertSame(user, backend.store.userOfToken(SpUtils.get("Access-Token", "")));
     }
 
+    /** B6: a person the HR records list as outside the company is registered as an external user (identity 3). */
+    @Test
+    public void externalPersonRegistersAsExternalUser() {
+        RegisterActivity register = register();
+        type(register, R.id.edit_register_phone, PHONE);
+        tap(register, R.id.btn_register_code_get);
+        waitFor(() -> account().smsCodes.containsKey(PHONE));
+        fill(register, account().smsCodes.get(PHONE), "220105198506120021");
+        ((CheckBox) register.findViewById(R.id.check_register_privacy_policy)).setChecked(true);
+        tap(register, R.id.btn_register);
+        assertTrue(started(register, RegisterSuccessActivity.class));
+        assertEquals("3", backend.store.userByCertificate("220105198506120021").identity);
+        assertEquals("3", SpUtils.get("identity", ""));
+    }
+
     /** B6: fields are checked before anything is sent; a registered mobile or number → RegisterFail (3415). */
     @Test
     public void registerRefusals() {
