@@ -34,7 +34,6 @@ import cn.fenvatro.yqcx.mobile.epvuser.myorder.activity.OrderDetailsActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.SpUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.Utils;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessageListActivityTest extends AppTestBase {
     private Store.User user;
     private MessageListActivity screen;
@@ -92,6 +91,7 @@ public class MessageListActivityTest extends AppTestBase {
 
     /** G1: the order tab shows first, the system tab holds the seeded notices, long ones fold, pull refreshes. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsOrderAndSystemTabsWithUnreadCount() throws Exception {
         assertEquals("EO20240001", rowText(0, R.id.text_order_num));
         assertEquals("待支付定金", rowText(0, R.id.text_pay_status));
