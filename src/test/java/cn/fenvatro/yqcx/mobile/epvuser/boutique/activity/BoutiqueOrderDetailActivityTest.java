@@ -28,6 +28,7 @@ import java.time.Duration;
 import backend.BoutiqueRoutes;
 import backend.PaymentRoutes;
 import backend.Store;
+import cn.fenvatro.yqcx.mobile.epvuser.widget.dialog.CommonDialog;
 import cn.fenvatro.yqcx.mobile.epvuser.boutique.BoutiqueTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 
@@ -143,8 +144,16 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
         page = orderPage("B004", "¥299.00");
         ((EditText) page.findViewById(R.id.text_epvuser_boutique_order_product_count)).setText("2");
         submit();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog changed = ShadowDialog.getLatestDialog();
+        Dialog[] shown = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof CommonDialog && d.isShowing()) {
+                    shown[0] = d;
+                }
+            }
+            return shown[0] != null;
+        });
+        Dialog changed = shown[0];
         assertEquals("订单金额已变更为¥598，是否接受？",
                 ((TextView) changed.findViewById(R.id.tv_dialog_des)).getText().toString());
         changed.findViewById(R.id.text_dialog_ok).performClick();
