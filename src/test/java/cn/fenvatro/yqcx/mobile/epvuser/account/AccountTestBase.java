@@ -54,7 +54,7 @@ abstract class AccountTestBase extends AppTestBase {
     }
 
     /**
-     * Slides the shown puzzle's piece to the hole the backend drew, off by dx pixels, and lets go.
+     * Slides the shown puzzle's piece to the hole the backend drew, off by dx pixels (or -dx where the bar ends first), and lets go.
      * Returns the puzzle's token.
      */
     static String slidePuzzle(int dx) {
@@ -67,7 +67,9 @@ abstract class AccountTestBase extends AppTestBase {
         SeekBar seekBar = find(dialog.getWindow().getDecorView(), SeekBar.class);
         waitFor(seekBar::isEnabled);
         String token = account().puzzles.keySet().iterator().next();
-        seekBar.setProgress(account().puzzles.get(token) + dx);
+        int hole = account().puzzles.get(token);
+        // an offset past either end would be clamped by the bar: slide the other way then
+        seekBar.setProgress(hole + dx >= 0 && hole + dx <= seekBar.getMax() ? hole + dx : hole - dx);
         shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
         return token;
     }
