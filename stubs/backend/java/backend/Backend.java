@@ -146,6 +146,8 @@ public class Backend {
             if (data instanceof Page) {
                 Page page = (Page) data;
                 send(exchange, page.status, page.contentType, page.body);
+            } else if (data instanceof Said) {
+                reply(exchange, 0, ((Said) data).msg, ((Said) data).data);
             } else {
                 reply(exchange, 0, "成功", data);
             }
@@ -226,6 +228,17 @@ public class Backend {
             this.contentType = contentType;
             this.body = body;
             this.status = status;
+        }
+    }
+
+    /** A reply with code 0 whose msg the app shows to the user (e.g. the buy-right text). */
+    public static class Said {
+        final String msg;
+        final Object data;
+
+        public Said(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
         }
     }
 }

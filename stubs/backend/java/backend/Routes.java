@@ -8,6 +8,7 @@ class Routes {
         AccountRoutes.register(b);
         UserRoutes.register(b);
         CatalogRoutes.register(b);
+        OrderRoutes.register(b);
         MessageRoutes.register(b);
         HomeRoutes.register(b);
         PaymentRoutes.register(b);

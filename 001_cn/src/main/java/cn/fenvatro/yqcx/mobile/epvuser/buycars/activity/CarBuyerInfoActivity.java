@@ -459,7 +459,7 @@ public class CarBuyerInfoActivity extends BaseActivity {
         // Handles a city chosen for the address. cityId "220100" forces the local way and hides
         // the dealer rows. Any other city reopens the way row and clears the dealer choice,
         // because dealers are requested per cityId.
-        if ("WORK_ADDRESS".equals(messageEvent.getMessage())) {
+        if ("PERMANENT_ADDRESS".equals(messageEvent.getMessage())) {
             AddressProvinceCityAreaBean.Citys citys = (AddressProvinceCityAreaBean.Citys) messageEvent.getObj();
             fullName = citys.getFullName();
             cityId = citys.getCode();
