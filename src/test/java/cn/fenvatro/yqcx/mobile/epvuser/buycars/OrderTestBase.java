@@ -8,26 +8,44 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
 
 import backend.OrderRoutes;
+import backend.Store;
+import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
+import cn.fenvatro.yqcx.mobile.epvuser.global.ChangeCarUtils;
+import com.sellelio.paysdk.bean.ReturnBean;
+import com.sellelio.paysdk.common.AppConstants;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.CarBuyerInfoActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.ChoosingNewCarActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.ConfirmOrderActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.NewCarReservationActivity;
 
 /** What the ordering screens' tests share: starting screens, taps, pickers and the orders' state. */
 abstract class OrderTestBase extends AppTestBase {
+
+    /** The pay SDK and the change-model note keep their state in statics; each test starts clean. */
+    @Before
+    public void freshPayment() {
+        AppConstants.mReturnBean = new ReturnBean();
+        AppConstants.mCallBack = null;
+        AppConstants.mWeb = null;
+        ChangeCarUtils.getInstance().deleteChart();
+    }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -89,6 +107,48 @@ abstract class OrderTestBase extends AppTestBase {
         intent.putExtra("customerMobile", mobile);
         intent.putExtra("completeflag", false);
         return intent;
+    }
+
+    /** ConfirmOrderActivity as ChoosingNewCarActivity opens it: full payment of the model. */
+    static Intent confirmOrder(String brandCode, String seriesCode, String modelCode, double price, double deposit) {
+        ChoosingNewCarActivity plan = start(ChoosingNewCarActivity.class, plan(brandCode, seriesCode, modelCode, price, deposit, "1"));
+        waitFor(() -> text(plan, R.id.text_payable_accounts_total).length() > 0);
+        tap(plan, R.id.btn_reservations_now);
+        shadowOf(plan).getNextStartedActivity();
+        return shadowOf(plan).getNextStartedActivityForResult().intent;
+    }
+
+    /** The Corolla (local pickup, 3000 deposit) on ConfirmOrderActivity. */
+    static ConfirmOrderActivity corolla() {
+        return start(ConfirmOrderActivity.class, confirmOrder("FAWTOYOTA", "TY-COROLLA", "COROLLA-2024-1.5L", 105800, 3000));
+    }
+
+    /** The documents uploaded: ID card and bank card are on record. */
+    static void documentsUploaded(Store.User user) {
+        orders().datum(user).idNumberIsShow = false;
+        orders().datum(user).idCardIsShow = false;
+    }
+
+    /**
+     * "完善" on ConfirmOrderActivity: CarBuyerInfoActivity with a standby phone (and Changchun
+     * picked where the brand lets the buyer pick a city), its result handed back.
+     */
+    static void completeBuyerInfo(ConfirmOrderActivity screen, boolean pickChangchun) {
+        tap(screen, R.id.text_complete_info);
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
+        CarBuyerInfoActivity info = start(CarBuyerInfoActivity.class, request.intent);
+        waitFor(() -> text(info, R.id.text_buyers).length() > 0);
+        if (pickChangchun) {
+            waitFor(() -> {
+                tap(info, R.id.text_city);
+                return !find(latestDialog().getWindow().getDecorView(), NumberPicker.class, new java.util.ArrayList<>()).isEmpty();
+            });
+            pick(2, 0);
+        }
+        ((EditText) info.findViewById(R.id.edit_phone_second)).setText("13900139000");
+        tap(info, R.id.btn_next);
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(info).getResultIntent());
     }
 
     /** Taps row i of a list the way a user does (the list laid out first). */
