@@ -2,16 +2,24 @@ package cn.fenvatro.yqcx.mobile.epvuser.buycars;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 
 import com.sellelio.paysdk.common.AppConstants;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import backend.OrderRoutes;
 import backend.Store;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.ConfirmOrderActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.PaySuccessActivity;
+import cn.midelor.wftpay.wxapi.WXPayEntryActivity;
 
 public class ConfirmOrderTest extends OrderTestBase {
 
@@ -46,5 +54,32 @@ public class ConfirmOrderTest extends OrderTestBase {
         waitFor(() -> "6310".equals(AppConstants.mReturnBean.getReturnCode()));
         assertEquals(1, orders().orders.size());
         assertEquals(1, orders().payments.size());
+    }
+
+    /**
+     * K3, K4: paid with WeChat: the WeChat app answers WXPayEntryActivity, the server confirms
+     * the payment (which only a test can make paid), PaySuccess opens with success and the order
+     * is paid.
+     */
+    @Test
+    public void weChatPaymentConfirmedByTheServerOpensSuccess() {
+        Store.User user = loggedInUser();
+        documentsUploaded(user);
+        orders().bankId = "WECHAT";
+        weChatInstalled();
+        ConfirmOrderActivity screen = corolla();
+        completeBuyerInfo(screen, false);
+        tap(screen, R.id.btn_reservations_now);
+        waitFor(() -> "wx0000000000000000".equals(AppConstants.APP_ID));
+
+        orders().payments.values().iterator().next().paid = true;
+        WXPayEntryActivity entry = weChatAnswers(0);
+        assertTrue(entry.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent result = next(screen);
+        assertEquals(PaySuccessActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("1", result.getStringExtra("payStatus"));
+        assertEquals(OrderRoutes.PAID, orders().orders.get(0).depositStatus);
+        assertEquals(11, orders().orders.get(0).payStatus);
     }
 }

@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +34,10 @@ import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.global.ChangeCarUtils;
 import com.sellelio.paysdk.bean.ReturnBean;
 import com.sellelio.paysdk.common.AppConstants;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import cn.midelor.wftpay.wxapi.WXPayEntryActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.CarBuyerInfoActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.ChoosingNewCarActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.ConfirmOrderActivity;
@@ -44,6 +52,7 @@ abstract class OrderTestBase extends AppTestBase {
         AppConstants.mReturnBean = new ReturnBean();
         AppConstants.mCallBack = null;
         AppConstants.mWeb = null;
+        AppConstants.APP_ID = "YOUR_WECHAT_APP_ID";
         ChangeCarUtils.getInstance().deleteChart();
     }
 
@@ -149,6 +158,40 @@ abstract class OrderTestBase extends AppTestBase {
         ((EditText) info.findViewById(R.id.edit_phone_second)).setText("13900139000");
         tap(info, R.id.btn_next);
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(info).getResultIntent());
+    }
+
+    /**
+     * The WeChat app (which a phone would have) taking the payment: installed, and then answering
+     * errCode to the app's WXPayEntryActivity with the intent its SDK builds.
+     */
+    static void weChatInstalled() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    static WXPayEntryActivity weChatAnswers(int errCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        args.token = "com.tencent.mm.openapi.token";
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        while (!args.targetClassName.equals(sent.getComponent().getClassName())) {
+            sent = shadowOf(app).getNextStartedActivity();
+        }
+        // the token WeChat itself adds to what it sends
+        sent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        return start(WXPayEntryActivity.class, new Intent(app, WXPayEntryActivity.class).putExtras(sent));
     }
 
     /** Taps row i of a list the way a user does (the list laid out first). */
