@@ -132,6 +132,26 @@ abstract class OrderTestBase extends AppTestBase {
         return start(ConfirmOrderActivity.class, confirmOrder("FAWTOYOTA", "TY-COROLLA", "COROLLA-2024-1.5L", 105800, 3000));
     }
 
+    /** An order the user placed earlier, as the backend keeps it (deposit paid or not). */
+    static OrderRoutes.Order placedOrder(Store.User user, String orderNo, String brandCode, String modelCode,
+                                         double deposit, int depositStatus) {
+        OrderRoutes.Order order = new OrderRoutes.Order();
+        order.orderNo = orderNo;
+        order.payNo = "PN" + orderNo;
+        order.owner = user.id;
+        order.customerId = Integer.parseInt(user.id);
+        order.customerMobile = user.mobile;
+        order.orderDate = System.currentTimeMillis();
+        order.activeFlag = "0";
+        order.brandCode = brandCode;
+        order.modelCode = modelCode;
+        order.isQuota = "0";
+        order.depositAmount = deposit;
+        order.depositStatus = depositStatus;
+        orders().orders.add(order);
+        return order;
+    }
+
     /** The documents uploaded: ID card and bank card are on record. */
     static void documentsUploaded(Store.User user) {
         orders().datum(user).idNumberIsShow = false;
@@ -214,6 +234,10 @@ abstract class OrderTestBase extends AppTestBase {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** The screen the activity started next (waits for the reply that starts it). */
