@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.sellelio.paysdk.common.AppConstants;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -18,6 +21,8 @@ import backend.OrderRoutes;
 import backend.Store;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.ConfirmOrderActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.DataUploadActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.PayMarginExplainActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.PaySuccessActivity;
 import cn.midelor.wftpay.wxapi.WXPayEntryActivity;
 
@@ -81,5 +86,92 @@ public class ConfirmOrderTest extends OrderTestBase {
         assertEquals("1", result.getStringExtra("payStatus"));
         assertEquals(OrderRoutes.PAID, orders().orders.get(0).depositStatus);
         assertEquals(11, orders().orders.get(0).payStatus);
+    }
+
+    /** C19: buyer info first; missing documents offer the upload screen, which is told what is missing. */
+    @Test
+    public void buyerInfoAndDocumentsComeFirst() {
+        loggedInUser();
+        ConfirmOrderActivity screen = corolla();
+        tap(screen, R.id.btn_reservations_now);
+        assertEquals("请先完善购车人信息", ShadowToast.getTextOfLatestToast());
+        completeBuyerInfo(screen, false);
+        tap(screen, R.id.btn_reservations_now);
+        assertEquals("您的购车资料尚未上传完整，是否现在去上传？", text(latestDialog(), R.id.tv_dialog_des));
+        tap(latestDialog().findViewById(R.id.text_dialog_ok));
+        Intent upload = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(DataUploadActivity.class.getName(), upload.getComponent().getClassName());
+        assertTrue(upload.getBooleanExtra(ConfirmOrderActivity.ISIDNUMBERISSHOW, false));
+        assertTrue(upload.getBooleanExtra(ConfirmOrderActivity.ISIDCARDISSHOW, false));
+        assertTrue(orders().orders.isEmpty());
+    }
+
+    /** C19: a model with a deposit notice shows PayMarginExplainActivity first; confirming it goes on to the order. */
+    @Test
+    public void depositNoticeComesBeforePaying() {
+        Store.User user = loggedInUser();
+        documentsUploaded(user);
+        ConfirmOrderActivity screen = start(ConfirmOrderActivity.class,
+                confirmOrder("FAW", "HQ-HS5", "HS5-2024-2.0T", 199800, 10000));
+        completeBuyerInfo(screen, true);
+        tap(screen, R.id.btn_reservations_now);
+        ShadowActivity.IntentForResult notice = shadowOf(screen).getNextStartedActivityForResult();
+        PayMarginExplainActivity explain = start(PayMarginExplainActivity.class, notice.intent);
+        assertEquals("该车型保证金支付后，如因个人原因放弃购车，保证金不予退还。", text(explain, R.id.text_content));
+        tap(explain, R.id.btn_confirm);
+        shadowOf(screen).receiveResult(notice.intent, Activity.RESULT_OK, null);
+        waitFor(() -> "6310".equals(AppConstants.mReturnBean.getReturnCode()));
+        assertEquals("长春市", orders().orders.get(0).bookingCity);
+        assertEquals(10000, orders().orders.get(0).depositAmount, 0);
+    }
+
+    /** C19: sold out while confirming: the server's reason, and the button turns into "back to the models". */
+    @Test
+    public void soldOutTurnsTheButtonBack() {
+        Store.User user = loggedInUser();
+        documentsUploaded(user);
+        ConfirmOrderActivity screen = corolla();
+        completeBuyerInfo(screen, false);
+        orders().stock.put("COROLLA-2024-1.5L", 0);
+        tap(screen, R.id.btn_reservations_now);
+        waitFor(() -> "车型已售罄，返回重选".equals(text(screen, R.id.btn_reservations_now)));
+        assertEquals("该车型已售罄，请选择其他车型", ShadowToast.getTextOfLatestToast());
+        tap(screen, R.id.btn_reservations_now);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * C19: a paid lottery deposit is offered (ChoseBondDialog); an unpaid order blocks it; once
+     * that is gone the deposit moves to the new order (advance/change) and the result shows paid.
+     */
+    @Test
+    public void paidPreOrderDepositIsReused() {
+        Store.User user = loggedInUser();
+        documentsUploaded(user);
+        OrderRoutes.Order lottery = placedOrder(user, "CO9001", "FAW", "H5-2024-2.0T", 5000, OrderRoutes.PAID);
+        lottery.activeFlag = "2";
+        lottery.orderStatus = 23;
+        OrderRoutes.Order unpaid = placedOrder(user, "CO9002", "FAW", "H5-2024-2.0T", 5000, OrderRoutes.UNPAID);
+        ConfirmOrderActivity screen = corolla();
+        completeBuyerInfo(screen, false);
+        tap(screen, R.id.btn_reservations_now);
+        waitFor(() -> latestDialog().findViewById(R.id.text_dialog_ok) != null && latestDialog().isShowing());
+        assertEquals("您有一笔已经支付了5000元保证金的预订单，是否用于本次购车？", text(latestDialog(), R.id.tv_dialog_des));
+        tap(latestDialog().findViewById(R.id.text_dialog_ok));
+        waitFor(() -> "有未支付订单，不可变更".equals(ShadowToast.getTextOfLatestToast()));
+
+        unpaid.orderStatus = OrderRoutes.VOID;
+        tap(screen, R.id.btn_reservations_now);
+        waitFor(() -> latestDialog().isShowing());
+        tap(latestDialog().findViewById(R.id.text_dialog_ok));
+        Intent result = next(screen);
+        assertEquals(PaySuccessActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("1", result.getStringExtra("payStatus"));
+        OrderRoutes.Order order = orders().order(result.getStringExtra("orderNo"));
+        assertEquals(OrderRoutes.PAID, order.depositStatus);
+        assertEquals("CO9001", order.preOrderNo);
+        assertEquals(OrderRoutes.VOID, lottery.orderStatus);
+        assertTrue(orders().payments.isEmpty());
     }
 }
