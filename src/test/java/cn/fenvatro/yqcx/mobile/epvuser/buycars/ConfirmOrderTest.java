@@ -31,7 +31,7 @@ public class ConfirmOrderTest extends OrderTestBase {
     /**
      * C19, K1, K2: the order is placed and its deposit goes to the gateway and Alipay, which the
      * user leaves (cancelled): the order stays unpaid and the screen stays; paying again reuses
-     * the same payment.
+     * the same payment until the deposit window has passed.
      */
     @Test
     public void placesTheOrderAndLeavesItUnpaidWhenAlipayIsCancelled() {
@@ -59,6 +59,14 @@ public class ConfirmOrderTest extends OrderTestBase {
         waitFor(() -> "6310".equals(AppConstants.mReturnBean.getReturnCode()));
         assertEquals(1, orders().orders.size());
         assertEquals(1, orders().payments.size());
+
+        // past the 15-minute window the payment is no longer valid: a new order is placed
+        orders().orders.get(0).orderDate -= 16 * 60_000;
+        AppConstants.mReturnBean.setReturnCode(null);
+        tap(screen, R.id.btn_reservations_now);
+        waitFor(() -> "6310".equals(AppConstants.mReturnBean.getReturnCode()));
+        assertEquals(2, orders().orders.size());
+        assertEquals(2, orders().payments.size());
     }
 
     /**

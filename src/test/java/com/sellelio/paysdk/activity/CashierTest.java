@@ -1,0 +1,51 @@
+package com.sellelio.paysdk.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSON;
+import com.sellelio.paysdk.bean.ReturnBean;
+import com.sellelio.paysdk.common.AppConstants;
+import com.sellelio.paysdk.inter.GetDataCallBack;
+import com.sellelio.paysdk.util.MobileGateWay;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
+
+public class CashierTest extends AppTestBase {
+
+    /** K1: the H5 cashier operation opens the SDK's cashier page; leaving it reports a cancelled payment. */
+    @Test
+    public void cashierPageLeftReportsCancelled() {
+        AppConstants.mReturnBean = new ReturnBean();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        String pay = "{\"operationType\":\"eigpay.esp.h5.cashier\",\"baseUrl\":\"" + backend.url() + "silverw/appPayCenter\","
+                + "\"appId\":\"EPV\",\"sign\":\"s\",\"requestData\":{\"prePayId\":\"PP1\",\"version\":\"1.5.0\",\"bizTime\":\"20240101120000\"}}";
+        List<String> results = new ArrayList<>();
+        new MobileGateWay().invokePayment(caller, pay, new GetDataCallBack() {
+            @Override
+            public void success(String content) {
+                results.add(content);
+            }
+        });
+
+        Intent open = shadowOf(caller).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
+        WebViewActivity cashier = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        assertEquals(backend.url() + "silverw/appPayCenter", AppConstants.mBaseUrl);
+        assertTrue(AppConstants.mWeb instanceof WebView);
+        cashier.onBackPressed();
+        assertTrue(cashier.isFinishing());
+        assertEquals("6310", JSON.parseObject(results.get(0)).getString("returnCode"));
+    }
+}
