@@ -40,6 +40,7 @@ public class ConfirmOrderTest extends OrderTestBase {
         ConfirmOrderActivity screen = corolla();
         assertEquals("卡罗拉 2024款 1.5L 先锋版", text(screen, R.id.text_model_name));
         assertEquals("¥ 3,000.00", text(screen, R.id.text_order_deposit));
+        waitFor(() -> text(screen, R.id.text_other_description).contains("须支付2000元违约金"));
         completeBuyerInfo(screen, false);
         assertEquals("13900139000", text(screen, R.id.text_phone_second));
         assertEquals("本地提车", text(screen, R.id.text_delivery_of_vehicle_way));

@@ -44,6 +44,7 @@ public class NewCarReservationTest extends OrderTestBase {
         NewCarReservationActivity screen = open(reservation("FAW", "HQ-H5", "H5-2024-2.0T"));
         assertEquals("红旗H5 2024款 2.0T 智联旗享版", text(screen, R.id.text_epvuser_buycars_newcar_name));
         assertEquals("不占用员工购车名额", text(screen, R.id.text_staff_quota));
+        assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_gift_bag)).getAdapter().getItemCount());
         LineBreakLayout appearance = screen.findViewById(R.id.lbl_appearance);
         LineBreakLayout upholstery = screen.findViewById(R.id.lbl_upholstery);
         tap(appearance.getChildAt(1));

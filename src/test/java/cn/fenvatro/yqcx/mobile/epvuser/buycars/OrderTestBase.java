@@ -3,8 +3,8 @@ package cn.fenvatro.yqcx.mobile.epvuser.buycars;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -18,6 +18,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sellelio.paysdk.bean.ReturnBean;
+import com.sellelio.paysdk.common.AppConstants;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,23 +30,20 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import backend.OrderRoutes;
 import backend.Store;
-import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
-import cn.fenvatro.yqcx.mobile.epvuser.global.ChangeCarUtils;
-import com.sellelio.paysdk.bean.ReturnBean;
-import com.sellelio.paysdk.common.AppConstants;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelpay.PayResp;
-
-import cn.midelor.wftpay.wxapi.WXPayEntryActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.CarBuyerInfoActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.ChoosingNewCarActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.ConfirmOrderActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.NewCarReservationActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.global.ChangeCarUtils;
+import cn.midelor.wftpay.wxapi.WXPayEntryActivity;
 
 /** What the ordering screens' tests share: starting screens, taps, pickers and the orders' state. */
 abstract class OrderTestBase extends AppTestBase {
@@ -171,7 +173,7 @@ abstract class OrderTestBase extends AppTestBase {
         if (pickChangchun) {
             waitFor(() -> {
                 tap(info, R.id.text_city);
-                return !find(latestDialog().getWindow().getDecorView(), NumberPicker.class, new java.util.ArrayList<>()).isEmpty();
+                return !find(latestDialog().getWindow().getDecorView(), NumberPicker.class, new ArrayList<>()).isEmpty();
             });
             pick(2, 0);
         }
@@ -258,7 +260,7 @@ abstract class OrderTestBase extends AppTestBase {
     static void pick(int... positions) {
         View root = latestDialog().getWindow().getDecorView();
         int wheel = 0;
-        for (NumberPicker picker : find(root, NumberPicker.class, new java.util.ArrayList<>())) {
+        for (NumberPicker picker : find(root, NumberPicker.class, new ArrayList<>())) {
             if (wheel < positions.length) {
                 picker.setValue(positions[wheel]);
                 // the stand-in refills the next wheel when one turns, as a user's swipe does
@@ -266,7 +268,7 @@ abstract class OrderTestBase extends AppTestBase {
             }
             wheel++;
         }
-        for (TextView view : find(root, TextView.class, new java.util.ArrayList<>())) {
+        for (TextView view : find(root, TextView.class, new ArrayList<>())) {
             if ("确定".contentEquals(view.getText())) {
                 tap(view);
                 return;
@@ -274,7 +276,7 @@ abstract class OrderTestBase extends AppTestBase {
         }
     }
 
-    static <V extends View> java.util.List<V> find(View view, Class<V> type, java.util.List<V> into) {
+    static <V extends View> List<V> find(View view, Class<V> type, List<V> into) {
         if (type.isInstance(view)) {
             into.add(type.cast(view));
         }
