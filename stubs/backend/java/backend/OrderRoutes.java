@@ -3,10 +3,11 @@
 // payment sessions, model stock and the datum flags are kept here (§10); order.json holds the
 // cities, dealers, loan institutions and notices. The pay gateway and Alipay are billing: a
 // payment is never paid here; only a test may set Payment.paid, which getPayResult then reports.
-// getDefaultCheckModel, confirmOrder and computationLoansNew are also the catalog area's
-// (issue 8); the versions here answer what the ordering screens read.
+// getDefaultCheckModel, confirmOrder and computationLoansNew belong to the catalog area as well;
+// the versions here answer what the ordering screens read.
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -545,7 +546,7 @@ public class OrderRoutes {
             pay.put("sign", digest("MD5", pay.toString() + SIGN_KEY).toUpperCase());
             result.addProperty("payTp", "96");
             result.addProperty("payBankId", "WECHAT");
-            result.addProperty("payInfo", new com.google.gson.Gson().toJson(pay));
+            result.addProperty("payInfo", new Gson().toJson(pay));
         } else {
             JsonObject biz = new JsonObject();
             biz.addProperty("out_trade_no", payment.prePayId);
