@@ -480,7 +480,7 @@ public class OrderRoutes {
         JsonObject adviser = seed(b).getAsJsonObject("saleAdviser");
         o.saleAdviserName = adviser.get("saleAdviserName").getAsString();
         o.saleAdviserPhone = adviser.get("saleAdviserPhone").getAsString();
-        state.orders.add(o);
+        add(b, o);
 
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("orderNo", o.orderNo);
@@ -578,6 +578,11 @@ public class OrderRoutes {
         JsonObject reply = new JsonObject();
         reply.addProperty("result", result.toString());
         return new Backend.Page("application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Keeps a new car order (addOrder, a lottery sign-up) so that its deposit can be paid. */
+    public static void add(Backend b, Order o) {
+        state(b).orders.add(o);
     }
 
     static List<Order> own(Backend b, Store.User user) {
