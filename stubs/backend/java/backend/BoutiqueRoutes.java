@@ -590,6 +590,7 @@ public class BoutiqueRoutes {
         payable.amount = o.actualPayment;
         payable.kind = "boutique";
         payable.onPaid = () -> paid(b, seed, o);
+        payable.onCancel = () -> o.orderStatus = "60";
         PaymentRoutes.addOrder(b, payable);
         boolean pay = o.actualPayment > 0;
         if (!pay) {

@@ -1,5 +1,6 @@
 // Part of the replacement backend: the car catalogue, discounted cars, the model pages, the
-// model/colour picker, buy-car quota and loans (api.md §3, §4 quota check, §5 loan calculation).
+// model/colour picker, buy-car quota and loans (api.md §3, §4 quota check, §5 loan calculation);
+// the ordering area (OrderRoutes) takes its models, stock, quota, dealers and loan institutions.
 // Everything is computed from the seed catalogue (catalog.json) copied into this area's state:
 // brands with series, models with prices, colour pairs, stock ("remainder") and sales
 // ("saleCount"), discount offers, gift packages by name with their value, loan organisations with
@@ -113,9 +114,11 @@ public class CatalogRoutes {
         b.route("api/app/v1/buyCar/getDefaultCheckModel", r -> checkModel(b, r));
         b.route("api/app/epv-order/quota/brand/group/buy/car/check", r -> {
             String brandCode = r.require("brandCode");
-            // A brand outside every quota group may always be bought.
+            // A brand outside every quota group may always be bought; the msg shows in the buy-right row.
             JsonObject group = quotaGroup(b, brandCode);
-            return group == null || quotaLeft(b, r.user, group) > 0;
+            int left = group == null ? Integer.MAX_VALUE : quotaLeft(b, r.user, group);
+            return new Backend.Said(group == null ? "该品牌不占用购车名额" : left > 0
+                    ? "您本年度还可购买" + left + "辆该品牌占用名额的车型" : "您本年度该品牌的购车名额已用完", left > 0);
         });
         b.route("api/app/v1/order/getOrganizationData", r -> {
             List<JsonObject> orgs = new ArrayList<>();
@@ -151,46 +154,8 @@ public class CatalogRoutes {
             data.put("loanPerMonth", monthlyPayment(loan, org.get("annualRate").getAsDouble(), term));
             return data;
         });
-        b.route("api/app/v1/order/confirmOrder", r -> {
-            JsonObject model = offer(b, r.require("modelCode"), orEmpty(r.param("activeFlag")));
-            if (model == null) {
-                throw new Backend.ApiError(4004, "车型不存在");
-            }
-            model.addProperty("appPrompt", "");
-            List<Map<String, Object>> dealers = new ArrayList<>();
-            boolean local = true;
-            for (JsonObject d : state(b).dealers) {
-                if (str(d, "brandCode").equals(str(model, "brandCode"))) {
-                    Map<String, Object> dealer = new LinkedHashMap<>();
-                    dealer.put("dealerId", d.get("dealerId").getAsInt());
-                    dealer.put("dealerName", str(d, "dealerName"));
-                    dealer.put("deliveryCity", str(d, "deliveryCity"));
-                    dealers.add(dealer);
-                    local &= CHANGCHUN.equals(str(d, "cityId"));
-                }
-            }
-            List<JsonObject> orgs = new ArrayList<>();
-            for (JsonObject o : state(b).organizations) {
-                orgs.add(organizationData(o));
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("customerId", r.user.id);
-            data.put("customerName", r.user.name);
-            data.put("customerMobile", r.user.mobile);
-            data.put("customerAddress", "");
-            data.put("companyName", r.user.companyName);
-            data.put("provinceId", "220000");
-            data.put("cityId", CHANGCHUN);
-            // Only local pickup when every dealer of the brand is in Changchun.
-            data.put("bookingCityFlag", local && !dealers.isEmpty() ? "local" : "nonlocal");
-            data.put("dealerLocationList", dealers);
-            data.put("organizationList", orgs);
-            data.put("model", model);
-            return data;
-        });
     }
 
-    static final String CHANGCHUN = "220100";
     private static final int PAGE_SIZE = 20;
     private static final Comparator<JsonObject> BY_SALES =
             Comparator.comparingInt((JsonObject m) -> m.get("saleCount").getAsInt()).reversed();
@@ -442,6 +407,14 @@ public class CatalogRoutes {
         if (models.isEmpty()) {
             throw new Backend.ApiError(4004, "该车系暂无可选车型");
         }
+        // In a promotion the models carry its activeFlag (the screen counts down to its end by it).
+        String promotionNo = orEmpty(r.param("promotionNo"));
+        if (!promotionNo.isEmpty()) {
+            for (JsonObject m : models) {
+                m.addProperty("activeFlag", activeFlag);
+                m.addProperty("promotionNo", promotionNo);
+            }
+        }
         JsonObject detail = null;
         for (JsonObject m : models) {
             if (str(m, "modelCode").equals(modelCode)) {
@@ -497,7 +470,7 @@ public class CatalogRoutes {
         return BigDecimal.valueOf(monthly).setScale(2, RoundingMode.HALF_UP);
     }
 
-    private static JsonObject organizationData(JsonObject org) {
+    static JsonObject organizationData(JsonObject org) {
         JsonObject data = org.deepCopy();
         data.remove("annualRate");
         return data;

@@ -21,25 +21,25 @@ public class ChoosingNewCarTest extends OrderTestBase {
     public void loanPlanGoesToConfirmOrder() {
         loggedInUser();
         ChoosingNewCarActivity screen = start(ChoosingNewCarActivity.class, plan("0"));
-        waitFor(() -> "3,998.72".equals(text(screen, R.id.text_monthly_payments)));
+        waitFor(() -> "3,939.09".equals(text(screen, R.id.text_monthly_payments)));
         assertEquals("一汽汽车金融", text(screen, R.id.text_financial_organization));
         assertEquals("36期", text(screen, R.id.text_loan_period));
         assertEquals("33,360", text(screen, R.id.text_initial_payment));
 
         tap(screen, R.id.text_financial_organization);
         pick(1);
-        waitFor(() -> "5,785.72".equals(text(screen, R.id.text_monthly_payments)));
-        assertEquals("24期", text(screen, R.id.text_loan_period));
+        waitFor(() -> "2,487.72".equals(text(screen, R.id.text_monthly_payments)));
+        assertEquals("60期", text(screen, R.id.text_loan_period));
         tap(screen, R.id.btn_reservations_now);
 
         Intent confirm = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         Map<?, ?> map = (Map<?, ?>) confirm.getSerializableExtra("map");
         assertEquals("2", map.get("settleType"));
-        assertEquals("BOC", map.get("financialOrganization"));
-        assertEquals("24", map.get("loanTerm"));
-        assertEquals("中国银行", confirm.getStringExtra("financialOrganization"));
-        assertEquals("24个月", confirm.getStringExtra("loanTerm"));
+        assertEquals("ICBC", map.get("financialOrganization"));
+        assertEquals("60", map.get("loanTerm"));
+        assertEquals("中国工商银行", confirm.getStringExtra("financialOrganization"));
+        assertEquals("60个月", confirm.getStringExtra("loanTerm"));
     }
 
     /** C17: limitPayMethod "1" leaves only full payment, whose totals go on with settleType 1. */
@@ -61,10 +61,10 @@ public class ChoosingNewCarTest extends OrderTestBase {
     public void loanRules() {
         loggedInUser();
         ChoosingNewCarActivity screen = start(ChoosingNewCarActivity.class, plan("0"));
-        waitFor(() -> "3,998.72".equals(text(screen, R.id.text_monthly_payments)));
+        waitFor(() -> "3,939.09".equals(text(screen, R.id.text_monthly_payments)));
         tap(screen, R.id.rb_visa_interview_no);
-        waitFor(() -> "5,785.72".equals(text(screen, R.id.text_monthly_payments)));
-        assertEquals("中国银行", text(screen, R.id.text_financial_organization));
+        waitFor(() -> "2,487.72".equals(text(screen, R.id.text_monthly_payments)));
+        assertEquals("中国工商银行", text(screen, R.id.text_financial_organization));
 
         android.widget.EditText downPayment = screen.findViewById(R.id.edit_down_payment);
         downPayment.setText("200000");

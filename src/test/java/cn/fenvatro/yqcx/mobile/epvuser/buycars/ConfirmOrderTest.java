@@ -51,7 +51,7 @@ public class ConfirmOrderTest extends OrderTestBase {
         assertEquals(OrderRoutes.UNPAID, order.depositStatus);
         assertEquals("13900139000", order.standbyMobile);
         assertEquals(1, order.transportMethod);
-        assertEquals(1, orders().payments.size());
+        assertEquals(1, payments().sessions.size());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals("立即支付", text(screen, R.id.btn_reservations_now));
 
@@ -59,7 +59,7 @@ public class ConfirmOrderTest extends OrderTestBase {
         tap(screen, R.id.btn_reservations_now);
         waitFor(() -> "6310".equals(AppConstants.mReturnBean.getReturnCode()));
         assertEquals(1, orders().orders.size());
-        assertEquals(1, orders().payments.size());
+        assertEquals(1, payments().sessions.size());
 
         // past the 15-minute window the payment is no longer valid: a new order is placed
         orders().orders.get(0).orderDate -= 16 * 60_000;
@@ -67,7 +67,7 @@ public class ConfirmOrderTest extends OrderTestBase {
         tap(screen, R.id.btn_reservations_now);
         waitFor(() -> "6310".equals(AppConstants.mReturnBean.getReturnCode()));
         assertEquals(2, orders().orders.size());
-        assertEquals(2, orders().payments.size());
+        assertEquals(2, payments().sessions.size());
     }
 
     /**
@@ -79,14 +79,14 @@ public class ConfirmOrderTest extends OrderTestBase {
     public void weChatPaymentConfirmedByTheServerOpensSuccess() {
         Store.User user = loggedInUser();
         documentsUploaded(user);
-        orders().bankId = "WECHAT";
+        payments().bankId = "WECHAT";
         weChatInstalled();
         ConfirmOrderActivity screen = corolla();
         completeBuyerInfo(screen, false);
         tap(screen, R.id.btn_reservations_now);
         waitFor(() -> "wx0000000000000000".equals(AppConstants.APP_ID));
 
-        orders().payments.values().iterator().next().paid = true;
+        payments().sessions.values().iterator().next().paid = true;
         WXPayEntryActivity entry = weChatAnswers(0);
         assertTrue(entry.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -141,7 +141,7 @@ public class ConfirmOrderTest extends OrderTestBase {
         documentsUploaded(user);
         ConfirmOrderActivity screen = corolla();
         completeBuyerInfo(screen, false);
-        orders().stock.put("COROLLA-2024-1.5L", 0);
+        stock("COROLLA-2024-1.5L", 0);
         tap(screen, R.id.btn_reservations_now);
         waitFor(() -> "车型已售罄，返回重选".equals(text(screen, R.id.btn_reservations_now)));
         assertEquals("该车型已售罄，请选择其他车型", ShadowToast.getTextOfLatestToast());
@@ -181,6 +181,6 @@ public class ConfirmOrderTest extends OrderTestBase {
         assertEquals(OrderRoutes.PAID, order.depositStatus);
         assertEquals("CO9001", order.preOrderNo);
         assertEquals(OrderRoutes.VOID, lottery.orderStatus);
-        assertTrue(orders().payments.isEmpty());
+        assertTrue(payments().sessions.isEmpty());
     }
 }

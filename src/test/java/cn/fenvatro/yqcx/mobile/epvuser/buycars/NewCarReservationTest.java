@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Map;
 
-import backend.OrderRoutes;
+import backend.CatalogRoutes;
 import backend.Store;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.ChoosingNewCarActivity;
@@ -84,7 +84,7 @@ public class NewCarReservationTest extends OrderTestBase {
     @Test
     public void noQuotaOrStockStopsTheReservation() {
         Store.User user = loggedInUser();
-        placedOrder(user, "CO1", "FAW", "H5-2024-1.5T", 5000, OrderRoutes.PAID).isQuota = "1";
+        CatalogRoutes.useQuota(backend, user, "FAW");
         NewCarReservationActivity screen = start(NewCarReservationActivity.class, reservation("FAW", "HQ-H5", "H5-2024-1.5T"));
         waitFor(() -> screen.findViewById(R.id.rl_buy_cars_authority_right).getVisibility() == View.VISIBLE);
         assertEquals("您本年度该品牌的购车名额已用完", text(screen, R.id.text_buy_cars_authority_right));
@@ -92,8 +92,8 @@ public class NewCarReservationTest extends OrderTestBase {
         tap(screen, R.id.rl_buy_cars_authority_right);
         assertEquals(BuyCarsInterestsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        orders().stock.put("H5-2024-1.5T", 0);
-        orders().stock.put("H5-2024-2.0T", 0);
+        stock("H5-2024-1.5T", 0);
+        stock("H5-2024-2.0T", 0);
         NewCarReservationActivity soldOut = start(NewCarReservationActivity.class, reservation("FAW", "HQ-H5", "H5-2024-2.0T"));
         RecyclerView models = soldOut.findViewById(R.id.rv_model_select);
         waitFor(() -> models.getAdapter().getItemCount() == 2);

@@ -34,7 +34,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import backend.CatalogRoutes;
+import backend.DocumentRoutes;
 import backend.OrderRoutes;
+import backend.PaymentRoutes;
 import backend.Store;
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
@@ -150,14 +153,14 @@ abstract class OrderTestBase extends AppTestBase {
         order.isQuota = "0";
         order.depositAmount = deposit;
         order.depositStatus = depositStatus;
-        orders().orders.add(order);
+        OrderRoutes.add(backend, order);
         return order;
     }
 
     /** The documents uploaded: ID card and bank card are on record. */
     static void documentsUploaded(Store.User user) {
-        orders().datum(user).idNumberIsShow = false;
-        orders().datum(user).idCardIsShow = false;
+        DocumentRoutes.profile(backend, user).idNumberIsShow = false;
+        DocumentRoutes.profile(backend, user).idCardIsShow = false;
     }
 
     /**
@@ -250,6 +253,15 @@ abstract class OrderTestBase extends AppTestBase {
 
     static OrderRoutes.State orders() {
         return backend.store.area(OrderRoutes.State.class);
+    }
+
+    static PaymentRoutes.State payments() {
+        return backend.store.area(PaymentRoutes.State.class);
+    }
+
+    /** Sets a model's stock in the catalogue. */
+    static void stock(String modelCode, int remainder) {
+        CatalogRoutes.model(backend, modelCode).addProperty("remainder", remainder);
     }
 
     static Dialog latestDialog() {

@@ -51,7 +51,7 @@ public class PaySuccessTest extends OrderTestBase {
 
         tap(screen, R.id.btn_order_pay_immedia);
         waitFor(() -> "6310".equals(AppConstants.mReturnBean.getReturnCode()));
-        assertEquals(1, orders().payments.size());
+        assertEquals(1, payments().sessions.size());
         assertEquals(OrderRoutes.UNPAID, orders().order("CO5001").depositStatus);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_pay_fail).getVisibility());
     }
@@ -83,7 +83,7 @@ public class PaySuccessTest extends OrderTestBase {
     public void unconfirmedPaymentEndsAsFailed() {
         Store.User user = loggedInUser();
         placedOrder(user, "CO5003", "FAWTOYOTA", "COROLLA-2024-1.5L", 3000, OrderRoutes.UNPAID);
-        orders().bankId = "WECHAT";
+        payments().bankId = "WECHAT";
         weChatInstalled();
         PaySuccessActivity screen = result("CO5003", "0", "");
         tap(screen, R.id.btn_order_pay_immedia);
