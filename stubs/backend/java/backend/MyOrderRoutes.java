@@ -35,6 +35,7 @@ public class MyOrderRoutes {
 
     static void register(Backend b) {
         b.route("api/app/v1/order/myOrders", r -> {
+            PaymentRoutes.sync(b);
             List<Object> list = new ArrayList<>();
             List<OrderRoutes.Order> own = OrderRoutes.own(b, r.user);
             for (int i = own.size() - 1; i >= 0; i--) {
@@ -42,7 +43,10 @@ public class MyOrderRoutes {
             }
             return list;
         });
-        b.route("api/app/v1/order/ordersDetail", r -> OrderRoutes.owned(b, r, r.require("orderNo")));
+        b.route("api/app/v1/order/ordersDetail", r -> {
+            PaymentRoutes.sync(b);
+            return OrderRoutes.owned(b, r, r.require("orderNo"));
+        });
         // Gives up an order whose deposit is paid (a lottery loss or win, or a normal order) and
         // refunds the deposit: the order becomes void and its car goes back to the stock.
         b.route("api/app/epv-order/v1/order/advance/cancel", r -> {

@@ -25,6 +25,8 @@ import backend.BoutiqueRoutes;
 import backend.OrderRoutes;
 import backend.PaymentRoutes;
 import backend.Store;
+import cn.fenvatro.yqcx.mobile.epvuser.widget.dialog.LoadingDialog;
+import cn.fenvatro.yqcx.mobile.epvuser.widget.dialog.PayLoadingDialog;
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.UserClicks;
 import cn.fenvatro.yqcx.mobile.epvuser.global.ChangeCarUtils;
@@ -125,8 +127,15 @@ public abstract class MyOrderTestBase extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The dialog shown last, loading dialogs (shown during requests) aside. */
     protected static Dialog latestDialog() {
-        return ShadowDialog.getLatestDialog();
+        Dialog latest = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!(d instanceof LoadingDialog) && !(d instanceof PayLoadingDialog)) {
+                latest = d;
+            }
+        }
+        return latest;
     }
 
     /** Taps a button of the dialog shown last. */

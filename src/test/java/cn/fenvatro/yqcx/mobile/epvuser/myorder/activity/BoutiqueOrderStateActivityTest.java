@@ -23,6 +23,7 @@ import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -120,8 +121,17 @@ public class BoutiqueOrderStateActivityTest extends MyOrderTestBase {
         boutiqueOrder(user, "BQ1", "20", 60);
         BoutiqueOrderStateActivity screen = state("BQ1", "20", false);
         tap(line(screen).findViewById(R.id.text_loans_title));
-        waitFor(() -> latestDialog() != null && latestDialog().isShowing());
-        Dialog calendar = latestDialog();
+        // the calendar, not a loading dialog shown after it
+        Dialog[] shown = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.monthCalendar) != null) {
+                    shown[0] = d;
+                }
+            }
+            return shown[0] != null;
+        });
+        Dialog calendar = shown[0];
 
         LocalDate day = LocalDate.now().plusDays(1);
         while (day.getDayOfWeek() > 5) {

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.sellelio.paysdk.common.AppConstants;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +20,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import backend.OrderRoutes;
+import backend.PaymentRoutes;
 import backend.Store;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.activitymodels.activity.ChoosingNewCarLotteryActivity;
@@ -99,12 +102,15 @@ public class OrderDetailsActivityTest extends MyOrderTestBase {
         assertEquals(OrderRoutes.VOID, order("LO1").orderStatus);
     }
 
-    /** F9: "支付保证金" asks for a new payment; unpaid (billing), no result page opens and the order stays unpaid. */
+    /** F9: "支付保证金" opens a payment session that the Alipay stand-in turns down (billing): no result page opens and the order stays unpaid. */
     @Test
     public void payDepositStaysUnpaid() {
         Store.User user = loggedInUser();
         OrderDetailsActivity screen = detail(carOrder(user, "CO1", "0", 10, OrderRoutes.UNPAID, 1));
+        AppConstants.mReturnBean = null;
         tap(screen, R.id.text_pay_deposit);
+        waitFor(() -> AppConstants.mReturnBean != null && "6310".equals(AppConstants.mReturnBean.getReturnCode()));
+        assertEquals("CO1", backend.store.area(PaymentRoutes.State.class).sessions.get(order("CO1").prePayId).orderNo);
         runFor(3000);
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(OrderRoutes.UNPAID, order("CO1").depositStatus);
