@@ -99,7 +99,7 @@ public class MessageRoutes {
                 return data;
             }
             Promotion p = promotion(b, promotionNo);
-            return p == null ? HomeRoutes.promotionDetails(b, promotionNo) : p.details(b);
+            return PromotionRoutes.withSignUps(b, r.user, p == null ? HomeRoutes.promotionDetails(b, promotionNo) : p.details(b));
         });
     }
 

@@ -14,6 +14,7 @@ class Routes {
         PaymentRoutes.register(b);
         DocumentRoutes.register(b);
         BoutiqueRoutes.register(b);
+        PromotionRoutes.register(b);
         b.openRoute("protocol/privacy/index.html", r -> page("隐私政策", "本应用收集的个人信息仅用于员工购车服务。"));
         b.openRoute("protocol/user/index.html", r -> page("用户协议", "使用本应用即表示同意本协议。"));
     }
