@@ -59,7 +59,7 @@ public class PromotionRoutes {
     }
 
     /** Adds the caller's sign-ups to a getPromotionDetails answer (MessageRoutes' handler). */
-    static Object withSignUps(Backend b, Store.User user, Object details) {
+    static Object withSignUps(Backend b, Store.User user, Object details) throws Backend.ApiError {
         draw(b);
         JsonObject data = new Gson().toJsonTree(details).getAsJsonObject();
         if (!data.has("promotionNo") || data.get("promotionNo").getAsString().isEmpty()) {
