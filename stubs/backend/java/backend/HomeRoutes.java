@@ -151,6 +151,8 @@ public class HomeRoutes {
         for (JsonElement code : promotion.getAsJsonArray("modelCodes")) {
             JsonObject model = model(b, code.getAsString()).deepCopy();
             model.remove("colors");
+            // in a promotion the gift package is its value in yuan, which the detail screens parse ("0": none)
+            model.addProperty("giftPackage", "0");
             model.add("activeFlag", promotion.get("activeFlag"));
             model.addProperty("promotionNo", promotion.get("promotionNo").getAsString());
             model.add("remainderNew", model.get("remainder"));
