@@ -302,6 +302,12 @@ public class OrderRoutes {
         PaymentRoutes.addOrder(b, payable);
     }
 
+    /** How many more quota cars of this brand the user may order (its quota group's; no group, no limit). */
+    static int quotaLeft(Backend b, Store.User user, String brandCode) {
+        JsonObject group = CatalogRoutes.quotaGroup(b, brandCode);
+        return group == null ? Integer.MAX_VALUE : CatalogRoutes.quotaLeft(b, user, group);
+    }
+
     static List<Order> own(Backend b, Store.User user) {
         List<Order> list = new ArrayList<>();
         for (Order o : state(b).orders) {
@@ -356,7 +362,8 @@ public class OrderRoutes {
         }
         JsonObject group = CatalogRoutes.quotaGroup(b, o.brandCode);
         Map<String, Integer> used = CatalogRoutes.state(b).quotaUsed.get(o.owner);
-        if ("1".equals(o.isQuota) && group != null && used != null) {
+        // a lottery sign-up (formalFlag "0") takes no quota until it becomes a formal order
+        if ("1".equals(o.isQuota) && "1".equals(o.formalFlag) && group != null && used != null) {
             used.merge(CatalogRoutes.str(group, "groupCode"), -1, Integer::sum);
         }
     }

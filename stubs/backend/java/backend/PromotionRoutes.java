@@ -95,7 +95,7 @@ public class PromotionRoutes {
                 && OrderRoutes.quotaLeft(b, r.user, hot.get("brandCode").getAsString()) == 0) {
             throw new Backend.ApiError(6102, "您本年度该品牌的购车名额已用完");
         }
-        JsonObject model = OrderRoutes.model(b, hot.get("modelCode").getAsString());
+        JsonObject model = CatalogRoutes.model(b, hot.get("modelCode").getAsString());
         Store.User user = r.user;
         String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
         int seq = ++b.store.area(State.class).seq;
@@ -164,6 +164,9 @@ public class PromotionRoutes {
         }
         String standbyMobile = r.require("standbyMobile");
         o.formalFlag = "1";
+        if ("1".equals(o.isQuota)) {
+            CatalogRoutes.useQuota(b, r.user, o.brandCode);
+        }
         o.raffleConfirmStatus = "2";
         o.orderStatus = 10;
         o.updateFlag = true;
