@@ -1,5 +1,6 @@
 package cn.fenvatro.yqcx.mobile.epvuser;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
@@ -9,6 +10,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
@@ -22,6 +24,8 @@ import cn.fenvatro.yqcx.mobile.epvuser.activitymodels.model.UserBean;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.CacheUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.GsonUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.Utils;
+import cn.fenvatro.yqcx.mobile.epvuser.widget.dialog.LoadingDialog;
+import cn.fenvatro.yqcx.mobile.epvuser.widget.dialog.PayLoadingDialog;
 
 import com.google.gson.Gson;
 
@@ -64,6 +68,17 @@ public abstract class AppTestBase {
         String reply = new Gson().toJson(AccountRoutes.userData(backend, user));
         CacheUtils.saveUserInfo(GsonUtils.jsonToBean(reply, UserBean.class));
         return user;
+    }
+
+    /** The dialog shown last, the loading dialogs that requests show and dismiss aside. */
+    protected static Dialog latestDialog() {
+        Dialog latest = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!(d instanceof LoadingDialog) && !(d instanceof PayLoadingDialog)) {
+                latest = d;
+            }
+        }
+        return latest;
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads), at most 30 s. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.fenvatro.yqcx.mobile.epvuser.R;
@@ -26,7 +25,7 @@ public class SessionTest extends AccountTestBase {
         String token = SpUtils.get("Access-Token", "");
         SettingActivity setting = start(SettingActivity.class, new Intent());
         tap(setting, R.id.ll_log_out);
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_ok).performClick();
+        latestDialog().findViewById(R.id.text_dialog_ok).performClick();
         assertTrue(started(setting, LoginActivity.class));
         assertNull(backend.store.userOfToken(token));
         assertEquals("", SpUtils.get("Access-Token", ""));

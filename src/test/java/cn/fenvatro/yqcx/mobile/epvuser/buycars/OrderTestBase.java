@@ -264,10 +264,6 @@ abstract class OrderTestBase extends AppTestBase {
         CatalogRoutes.model(backend, modelCode).addProperty("remainder", remainder);
     }
 
-    static Dialog latestDialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
     /** Turns the shown picker's wheels to the given positions and confirms. */
     static void pick(int... positions) {
         View root = latestDialog().getWindow().getDecorView();

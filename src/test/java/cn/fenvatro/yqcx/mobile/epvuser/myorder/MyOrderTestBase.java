@@ -25,8 +25,6 @@ import backend.BoutiqueRoutes;
 import backend.OrderRoutes;
 import backend.PaymentRoutes;
 import backend.Store;
-import cn.fenvatro.yqcx.mobile.epvuser.widget.dialog.LoadingDialog;
-import cn.fenvatro.yqcx.mobile.epvuser.widget.dialog.PayLoadingDialog;
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.UserClicks;
 import cn.fenvatro.yqcx.mobile.epvuser.global.ChangeCarUtils;
@@ -125,17 +123,6 @@ public abstract class MyOrderTestBase extends AppTestBase {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The dialog shown last, loading dialogs (shown during requests) aside. */
-    protected static Dialog latestDialog() {
-        Dialog latest = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (!(d instanceof LoadingDialog) && !(d instanceof PayLoadingDialog)) {
-                latest = d;
-            }
-        }
-        return latest;
     }
 
     /** Taps a button of the dialog shown last. */

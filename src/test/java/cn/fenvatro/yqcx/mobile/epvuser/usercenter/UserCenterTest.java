@@ -68,8 +68,8 @@ public class UserCenterTest extends AppTestBase {
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         mine.findViewById(R.id.rl_usercenter_service).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog service = ShadowDialog.getLatestDialog();
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+        Dialog service = latestDialog();
         assertEquals("购车咨询: 0431-85900001", textOf(service, R.id.text_dialog_phone_local).getText().toString());
         textOf(service, R.id.text_dialog_phone_local).performClick();
         Intent dial = shadowOf(main).getNextStartedActivity();

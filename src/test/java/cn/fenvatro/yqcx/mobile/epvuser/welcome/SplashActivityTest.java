@@ -16,7 +16,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
@@ -41,7 +40,7 @@ public class SplashActivityTest extends AppTestBase {
     @Test
     public void firstStartAsksForConsentThenOpensLogin() {
         SplashActivity splash = launch();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = latestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("员工购使用提示", ((TextView) dialog.findViewById(R.id.text_title)).getText().toString());
 
@@ -56,7 +55,7 @@ public class SplashActivityTest extends AppTestBase {
     @Test
     public void highlightedTextOpensThePrivacyPage() throws Exception {
         SplashActivity splash = launch();
-        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.text_content);
+        TextView content = latestDialog().findViewById(R.id.text_content);
         Spanned text = (Spanned) content.getText();
         ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
         assertEquals("《员工购APP用户隐私保护政策》",
@@ -88,7 +87,7 @@ public class SplashActivityTest extends AppTestBase {
     @Test
     public void disagreeClosesWithoutConsent() {
         SplashActivity splash = launch();
-        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.ll_layout)).getChildAt(0).performClick();
+        ((LinearLayout) latestDialog().findViewById(R.id.ll_layout)).getChildAt(0).performClick();
         assertTrue(splash.isFinishing());
         assertFalse(SpUtils.get("epv_agree_user_privacy", false));
     }

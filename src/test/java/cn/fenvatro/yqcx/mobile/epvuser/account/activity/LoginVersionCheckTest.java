@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.HomeRoutes;
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
@@ -41,7 +40,7 @@ public class LoginVersionCheckTest extends AppTestBase {
         HomeRoutes.state(backend).release.addProperty("versionCode", 2);
         HomeRoutes.state(backend).release.addProperty("memo", "新增购车计算器");
         LoginActivity login = openWithUpdateDialog();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = latestDialog();
         assertEquals("发现新版本", ((TextView) dialog.findViewById(R.id.text_title)).getText().toString());
         assertEquals("新增购车计算器", ((TextView) dialog.findViewById(R.id.text_msg)).getText().toString());
 
@@ -56,11 +55,11 @@ public class LoginVersionCheckTest extends AppTestBase {
         HomeRoutes.state(backend).release.addProperty("versionCode", 2);
         HomeRoutes.state(backend).release.addProperty("forcedUpdate", true);
         LoginActivity login = openWithUpdateDialog();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = latestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.versionchecklib_version_dialog_cancel).getVisibility());
 
         dialog.findViewById(R.id.versionchecklib_version_dialog_commit).performClick();
-        Dialog downloading = ShadowDialog.getLatestDialog();
+        Dialog downloading = latestDialog();
         assertEquals("0%", ((TextView) downloading.findViewById(R.id.tv_progress)).getText().toString());
         downloading.cancel();
         shadowOf(Looper.getMainLooper()).idle();

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sellelio.paysdk.common.AppConstants;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -39,7 +38,7 @@ public class ActivityLotteryModelsDetailActivityTest extends ActivityTestBase {
         assertEquals("仅剩30个名额", text(screen, R.id.text_limited_quotas));
 
         tap(screen, R.id.btn_lottery_now);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_agree));
+        tap(latestDialog().findViewById(R.id.text_agree));
         waitFor(() -> orders().size() == 1);
         OrderRoutes.Order order = orders().get(0);
         assertEquals("2", order.activeFlag);

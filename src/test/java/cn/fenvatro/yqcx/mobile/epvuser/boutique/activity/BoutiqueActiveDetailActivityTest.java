@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.fenvatro.yqcx.mobile.epvuser.boutique.BoutiqueTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
@@ -62,7 +61,7 @@ public class BoutiqueActiveDetailActivityTest extends BoutiqueTestBase {
         assertFalse(notStarted.isEnabled());
 
         BoutiqueActiveDetailActivity ended = open("LB004", 0, 0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = latestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.text_confirm).performClick();
         assertTrue(ended.isFinishing());

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -54,13 +53,13 @@ public class BoutiqueOrderAddressActivityTest extends BoutiqueTestBase {
 
     /** Fills the add/edit sheet (the area from the picker when asked) and saves it. */
     private void save(String name, String mobile, boolean pickArea) {
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = latestDialog();
         ((EditText) sheet.findViewById(R.id.text_epvuser_boutique_product_address_name)).setText(name);
         ((EditText) sheet.findViewById(R.id.text_epvuser_boutique_product_address_mobile)).setText(mobile);
         ((EditText) sheet.findViewById(R.id.text_epvuser_boutique_product_address_exact)).setText("人民大街100号");
         if (pickArea) {
             sheet.findViewById(R.id.text_epvuser_boutique_product_address_area).performClick();
-            tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+            tapText(latestDialog().getWindow().getDecorView(), "确定");
         }
         sheet.findViewById(R.id.btn_boutique_product_new_address).performClick();
     }

@@ -63,7 +63,7 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
         tapRow(page.findViewById(R.id.rv_epvuser_boutique_order_install_list), 0);
         assertEquals(View.GONE, page.findViewById(R.id.linear_product_delvery).getVisibility());
         tap(page, R.id.ll_epvuser_boutique_order_product_fit_model_select);
-        Dialog models = ShadowDialog.getLatestDialog();
+        Dialog models = latestDialog();
         RecyclerView tree = models.findViewById(R.id.recyclerview);
         tapRow(tree, 0);
         tapRow(tree, 0);
@@ -110,7 +110,7 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(() -> page.findViewById(R.id.text_select_discountcoupon).getVisibility() == View.VISIBLE);
         tap(page, R.id.rl_discountcoupon);
-        Dialog coupons = ShadowDialog.getLatestDialog();
+        Dialog coupons = latestDialog();
         tapRow(coupons.findViewById(R.id.recyclerview), 0);
         coupons.findViewById(R.id.text_dialog_confrim).performClick();
         waitFor(() -> "¥0.00".equals(text(page, R.id.text_epvuser_boutique_order_bottom_product_total_price)));
@@ -130,7 +130,7 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
         assertEquals("请选择适配车型", ShadowToast.getTextOfLatestToast());
 
         tap(page, R.id.ll_epvuser_boutique_order_product_delvery);
-        Dialog delivery = ShadowDialog.getLatestDialog();
+        Dialog delivery = latestDialog();
         tapRow(delivery.findViewById(R.id.recyclerview), 0);
         delivery.findViewById(R.id.text_dialog_confrim).performClick();
         assertEquals("邮寄", text(page, R.id.text_epvuser_boutique_order_product_delivery_selected));

@@ -56,7 +56,7 @@ public class BankCardUploadActivityTest extends AppTestBase {
     private static void chooseBranch(BankCardUploadActivity screen) {
         ((EditText) screen.findViewById(R.id.edit_deposit_bank_sub)).setText("长春人民大街支行");
         screen.findViewById(R.id.ll_deposit_bank_address).performClick();
-        Photos.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Photos.findText(latestDialog().getWindow().getDecorView(), "确定").performClick();
         assertEquals("广东省 广州市", text(screen, R.id.text_deposit_bank_address));
         Photos.pause();
     }
@@ -77,11 +77,11 @@ public class BankCardUploadActivityTest extends AppTestBase {
         ((EditText) screen.findViewById(R.id.edit_bank_card)).setText("6222 0202 0011 2233 445");
         ((EditText) screen.findViewById(R.id.edit_deposit_bank)).setText("中国工商银行");
         screen.findViewById(R.id.edit_effective_date_bank).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_time_confirm).performClick();
+        latestDialog().findViewById(R.id.text_time_confirm).performClick();
         Photos.pause();
         chooseBranch(screen);
         screen.findViewById(R.id.btn_commit).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = latestDialog();
         assertEquals("识别的银行卡信息与填写的不一致，是否继续提交？", ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
         confirm.findViewById(R.id.text_dialog_ok).performClick();
 

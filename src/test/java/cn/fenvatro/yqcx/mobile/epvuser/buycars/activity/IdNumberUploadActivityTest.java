@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -70,7 +69,7 @@ public class IdNumberUploadActivityTest extends AppTestBase {
 
         ((EditText) screen.findViewById(R.id.edit_location)).setText("吉林省长春市朝阳区人民大街1号");
         screen.findViewById(R.id.edit_effective_date_id).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_time_confirm).performClick();
+        latestDialog().findViewById(R.id.text_time_confirm).performClick();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
         assertEquals(today, text(screen, R.id.edit_effective_date_id));
         Photos.pause();
@@ -99,7 +98,7 @@ public class IdNumberUploadActivityTest extends AppTestBase {
         ((EditText) screen.findViewById(R.id.edit_location)).setText("长春市");
         Photos.pause();
         screen.findViewById(R.id.btn_commit).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = latestDialog();
         assertEquals("填写的姓名与识别结果不一致，是否继续提交？", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.findViewById(R.id.text_dialog_cancel).performClick();
         assertFalse(screen.isFinishing());

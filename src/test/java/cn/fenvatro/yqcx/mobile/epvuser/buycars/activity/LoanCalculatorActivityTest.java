@@ -13,7 +13,6 @@ import android.widget.NumberPicker;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
@@ -65,8 +64,8 @@ public class LoanCalculatorActivityTest extends AppTestBase {
         waitFor(() -> calculator.textMonthlyPayments.getText().toString().equals("3,067.67"));
 
         BrandDisplayActivityTest.click(calculator.findViewById(R.id.ll_financial_organization));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog picker = ShadowDialog.getLatestDialog();
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+        Dialog picker = latestDialog();
         ViewGroup panel = (ViewGroup) picker.findViewById(android.R.id.content);
         panel = (ViewGroup) panel.getChildAt(0);
         ((NumberPicker) ((ViewGroup) panel.getChildAt(1)).getChildAt(0)).setValue(1);

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -177,7 +176,7 @@ public class MainActivityTest extends AppTestBase {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(VersionActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(VersionActivity.class, next).setup();
-        return ShadowDialog.getLatestDialog();
+        return latestDialog();
     }
 
     /** L1: a newer release shows its notes; "立即更新" downloads the package and hands it to the installer. */

@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -68,7 +67,7 @@ public class HomeFragmentTest extends AppTestBase {
     public void homeShowsCatalogueAndOpensItsItems() {
         loggedInUser();
         MainActivity main = home();
-        ShadowDialog.getLatestDialog().dismiss();
+        latestDialog().dismiss();
         assertEquals(View.GONE, main.findViewById(R.id.ll_buy_cars_no_right).getVisibility());
         waitFor(() -> "5".equals(badge(main)));
 
@@ -153,7 +152,7 @@ public class HomeFragmentTest extends AppTestBase {
     public void popupAdvertOpensItsPromotion() {
         loggedInUser();
         MainActivity main = home();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = latestDialog();
         assertTrue(dialog instanceof AdvertisingDialog);
         assertTrue(dialog.isShowing());
 
@@ -173,7 +172,7 @@ public class HomeFragmentTest extends AppTestBase {
         JsonObject popUp = HomeRoutes.state(backend).adverts.get(3).getAsJsonObject();
         popUp.getAsJsonObject("skipEntity").addProperty("promotionNo", "P2025001");
         MainActivity main = home();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = latestDialog();
         tap(dialog.findViewById(R.id.image_advertising));
         assertEquals("该活动已结束", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -187,6 +186,6 @@ public class HomeFragmentTest extends AppTestBase {
         MainActivity main = home();
         RecyclerView hot = main.findViewById(R.id.rv_buycars_cars);
         assertTrue(hot.getAdapter().getItemCount() > 0);
-        assertFalse(ShadowDialog.getLatestDialog() instanceof AdvertisingDialog);
+        assertFalse(latestDialog() instanceof AdvertisingDialog);
     }
 }

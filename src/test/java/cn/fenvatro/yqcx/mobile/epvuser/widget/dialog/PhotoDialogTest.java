@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.Photos;
@@ -41,7 +40,7 @@ public class PhotoDialogTest extends AppTestBase {
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
         host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
-        Dialog settings = ShadowDialog.getLatestDialog();
+        Dialog settings = latestDialog();
         assertEquals("需要开启权限才能使用此功能", ((TextView) settings.findViewById(R.id.tv_title)).getText().toString());
         settings.findViewById(R.id.text_dialog_ok).performClick();
 
