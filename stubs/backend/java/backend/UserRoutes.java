@@ -24,13 +24,13 @@ public class UserRoutes {
     static void register(Backend b) {
         b.route("api/app/v1/me/myInfo", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("personInfo", personInfo(r.user));
+            data.put("personInfo", personInfo(b, r.user));
             return data;
         });
-        // "刷新": the identity on the screen is checked against the account; true makes the screen
-        // reload the record as the server now holds it.
+        // "刷新": the identity on the screen is checked against the one on record; true makes the
+        // screen reload the record as the server now holds it.
         b.route("api/app/v1/me/updatePersonInfo", r -> {
-            if (!r.user.certificateNo.equalsIgnoreCase(r.require("certificateNo"))) {
+            if (!DocumentRoutes.profile(b, r.user).identityNo.equalsIgnoreCase(r.require("certificateNo"))) {
                 throw new Backend.ApiError(4003, "证件号码与当前账号不符");
             }
             return true;
@@ -39,7 +39,7 @@ public class UserRoutes {
             if (!r.user.id.equals(r.require("sysCustomerId"))) {
                 throw new Backend.ApiError(4003, "用户不符");
             }
-            r.user.avatarImg = b.url() + "files/" + r.require("avatarImgUrl").replaceFirst("^/+", "");
+            r.user.avatarImg = DocumentRoutes.fileUrl(b, r.require("avatarImgUrl"));
             return null;
         });
         b.route("api/app/v1/me/getAppManual", r -> b.url() + "files/manual.pdf");
@@ -94,18 +94,20 @@ public class UserRoutes {
         });
     }
 
-    static Map<String, Object> personInfo(Store.User user) {
+    /** The account, with the identity and bank card as the user's documents now hold them (DocumentRoutes). */
+    static Map<String, Object> personInfo(Backend b, Store.User user) {
+        DocumentRoutes.Profile p = DocumentRoutes.profile(b, user);
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("customerId", user.id);
         info.put("name", user.name);
         info.put("mobile", user.mobile);
-        info.put("identityType", user.certificateType);
-        info.put("identityNo", user.certificateNo);
-        info.put("address", user.address);
+        info.put("identityType", p.identityType);
+        info.put("identityNo", p.identityNo);
+        info.put("address", p.address);
         info.put("companyName", user.companyName);
         info.put("avatarImg", user.avatarImg);
-        info.put("bankCardNumber", user.bankCardNumber);
-        info.put("openBankName", user.openBankName);
+        info.put("bankCardNumber", p.bankCardNumber == null ? "" : p.bankCardNumber);
+        info.put("openBankName", p.bankName == null ? "" : p.bankName + (p.branchName == null ? "" : p.branchName));
         return info;
     }
 

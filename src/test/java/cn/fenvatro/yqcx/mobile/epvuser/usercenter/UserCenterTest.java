@@ -4,30 +4,43 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import backend.DocumentRoutes;
 import backend.Store;
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
+import cn.fenvatro.yqcx.mobile.epvuser.Photos;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.account.activity.LoginActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.BankCardUploadActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.IdNumberUploadActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.MainActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.global.MyApplication;
 import cn.fenvatro.yqcx.mobile.epvuser.usercenter.activity.PersonInfoActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.usercenter.activity.SettingActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.usercenter.fragment.UserCenterFragment;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.SpUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.webview.WebViewActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.widget.dialog.CheckEhrDialog;
+import cn.fenvatro.yqcx.mobile.epvuser.widget.dialog.PhotoDialog;
 
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 public class UserCenterTest extends AppTestBase {
@@ -91,6 +104,90 @@ public class UserCenterTest extends AppTestBase {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         info.findViewById(R.id.image_user_refresh).performClick();
         waitFor(() -> "张三丰".contentEquals(name.getText()));
+    }
+
+    /** H3: a photo taken for the avatar is cropped square and goes to Qiniu; the record then serves it. */
+    @Test
+    public void avatarIsCroppedUploadedAndRecorded() throws Exception {
+        Store.User user = loggedInUser();
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        Photos.waitForToken(info);
+        Photos.pause();
+        info.findViewById(R.id.image_head_name).performClick();
+        ShadowLooper.idleMainLooper();
+        String name = Photos.dialog(info).getArguments().getString(PhotoDialog.PARAMS_FILE_NAME);
+        Photos.choose(info, R.id.tv_dialog_photo_camera);
+        // the system camera app (CameraType 1) saves the photo where the app looks for it
+        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
+        Photos.jpeg(new File(MyApplication.IMG_DIR, "temp" + name + ".jpg"), 856, 540);
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        Photos.crop(info);
+        waitFor(() -> !user.avatarImg.isEmpty());
+        String key = DocumentRoutes.state(backend).files.keySet().iterator().next();
+        assertEquals(DocumentRoutes.fileUrl(backend, key), user.avatarImg);
+        byte[] stored = DocumentRoutes.state(backend).files.get(key).bytes;
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(stored, 0, stored.length, size);
+        assertEquals(size.outWidth, size.outHeight);
+    }
+
+    /** Taps an edit button of the personal page; returns the upload screen it started in update mode. */
+    private static ShadowActivity.IntentForResult started(PersonInfoActivity info, int button) {
+        Photos.pause();
+        info.findViewById(button).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(info).getNextStartedActivityForResult();
+        assertTrue(request.intent.getBooleanExtra("isUpdateData", false));
+        return request;
+    }
+
+    /** H4, H5: with both documents held, each "修改" opens its upload screen in update mode; the saved values show on return. */
+    @Test
+    public void editedDocumentsShowOnReturn() throws Exception {
+        Store.User user = loggedInUser();
+        DocumentRoutes.Profile held = DocumentRoutes.profile(backend, user);
+        held.idNumberIsShow = false;
+        held.idCardIsShow = false;
+        held.bankCardNumber = "6222020200112233445";
+        held.bankName = "中国工商银行";
+        held.bankEffectiveDate = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse("2031-01-01").getTime();
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        waitFor(() -> info.findViewById(R.id.text_identity_authentication_update_data).getVisibility() == View.VISIBLE);
+
+        ShadowActivity.IntentForResult request = started(info, R.id.text_identity_authentication_update_data);
+        IdNumberUploadActivity id = Robolectric.buildActivity(IdNumberUploadActivity.class, request.intent).setup().get();
+        Photos.waitForToken(id);
+        Photos.pause();
+        id.findViewById(R.id.rb_upload_passport).performClick();
+        id.findViewById(R.id.fl_passprot_front).performClick();
+        Photos.shoot(id);
+        waitFor(() -> DocumentRoutes.state(backend).files.size() == 1);
+        ((EditText) id.findViewById(R.id.edit_name_passport)).setText("张三");
+        ((EditText) id.findViewById(R.id.edit_id_card_passport)).setText("E12345678");
+        ((EditText) id.findViewById(R.id.edit_effective_date_id_passport)).setText("2030-06-30");
+        ((EditText) id.findViewById(R.id.edit_location_passport)).setText("长春市");
+        Photos.pause();
+        id.findViewById(R.id.btn_commit_passport).performClick();
+        waitFor(id::isFinishing);
+        shadowOf(info).receiveResult(request.intent, shadowOf(id).getResultCode(), shadowOf(id).getResultIntent());
+        waitFor(() -> "E12345 678".contentEquals(((TextView) info.findViewById(R.id.text_id_card)).getText()));
+
+        request = started(info, R.id.text_deposit_bank_update_data);
+        BankCardUploadActivity bank = Robolectric.buildActivity(BankCardUploadActivity.class, request.intent).setup().get();
+        Photos.waitForToken(bank);
+        Photos.pause();
+        bank.findViewById(R.id.image_bank_card_front).performClick();
+        Photos.shoot(bank);
+        waitFor(() -> ((TextView) bank.findViewById(R.id.edit_bank_card)).getText().length() > 0);
+        Photos.pause();
+        ((EditText) bank.findViewById(R.id.edit_deposit_bank_sub)).setText("长春人民大街支行");
+        bank.findViewById(R.id.ll_deposit_bank_address).performClick();
+        Photos.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Photos.pause();
+        bank.findViewById(R.id.btn_commit).performClick();
+        waitFor(bank::isFinishing);
+        shadowOf(info).receiveResult(request.intent, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
+        waitFor(() -> "中国工商银行长春人民大街支行".contentEquals(((TextView) info.findViewById(R.id.text_deposit_bank)).getText()));
     }
 
     /** H7: an external user passes EHR with the record's name and ID, confirms and is logged out. */

@@ -700,6 +700,7 @@ public class PersonInfoActivity extends BaseActivity {
      */
     private void upload(File file) {
         Configuration config = new Configuration.Builder()
+                .zone(MyApplication.getQiniuZone())
                 .connectTimeout(10)
                 .responseTimeout(60)
                 .build();
