@@ -182,7 +182,7 @@ public class UserCenterTest extends AppTestBase {
         Photos.pause();
         ((EditText) bank.findViewById(R.id.edit_deposit_bank_sub)).setText("长春人民大街支行");
         bank.findViewById(R.id.ll_deposit_bank_address).performClick();
-        Photos.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Photos.findText(latestDialog().getWindow().getDecorView(), "确定").performClick();
         Photos.pause();
         bank.findViewById(R.id.btn_commit).performClick();
         waitFor(bank::isFinishing);
