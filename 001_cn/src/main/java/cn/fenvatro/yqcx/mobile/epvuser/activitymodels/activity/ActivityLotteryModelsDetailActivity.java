@@ -283,9 +283,12 @@ public class ActivityLotteryModelsDetailActivity extends BaseActivity {
                     if (jsonObject != null) {
                         AuthorityBean checkBean = GsonUtils.jsonToBean(jsonObject.toString(), AuthorityBean.class);
                         // The enrollment-deadline flag decides whether the order is created. When
-                        // it is false, only a toast is shown.
+                        // it is false, only a toast is shown. Missing ID or bank card documents
+                        // lead to the upload screen, which creates the order itself.
                         if (!checkBean.isEnrollEndDateFlag()){
                             ToastUtils.showShort( getResources().getString(R.string.epvuser_activity_model_time_out));
+                        }else if (isIdCardIsShow || isIdNumberIsShow) {
+                            unUploadDialog();
                         }else {
                             addAdvanceOrder();
                         }

@@ -482,7 +482,8 @@ public class ModelDisplayLotteryActivity extends BaseActivity {
                         return;
                     }
                     // The checks mirror the button states set at the end of showCanBuyNowButton.
-                    // An order is created only after the user agrees in BuycarsDialog.
+                    // An order is created only after the user agrees in BuycarsDialog; missing ID
+                    // or bank card documents lead to the upload screen, which creates it there.
                     if (enrollEndDate - System.currentTimeMillis() < 0){
                         return;
                     }
@@ -490,7 +491,11 @@ public class ModelDisplayLotteryActivity extends BaseActivity {
                         @Override
                         public void agree() {
                             BuycarsDialog.dismissDialog();
-                            addAdvanceOrder();
+                            if (isIdCardIsShow || isIdNumberIsShow) {
+                                unUploadDialog();
+                            } else {
+                                addAdvanceOrder();
+                            }
                         }
                     });
                 }
