@@ -370,8 +370,9 @@ public class CatalogRoutes {
         page.addProperty("saleModelCount", onSale);
         page.addProperty("makeup", page.get("markup").getAsDouble());
         page.addProperty("virtualCar", 0);
-        page.addProperty("startDate", 0L);
-        page.addProperty("endDate", 0L);
+        JsonObject promotion = PromotionRoutes.find(b, orEmpty(r.param("promotionNo")));
+        page.addProperty("startDate", promotion == null ? 0L : promotion.get("startDate").getAsLong());
+        page.addProperty("endDate", promotion == null ? 0L : promotion.get("endDate").getAsLong());
         page.addProperty("promotionStatus", "");
         page.addProperty("promotionNo", orEmpty(r.param("promotionNo")));
         if (!page.has("shufflingImgList")) {
