@@ -12,8 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.DocumentRoutes;
 import backend.OrderRoutes;
@@ -21,6 +24,7 @@ import backend.Store;
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.UserClicks;
 import cn.fenvatro.yqcx.mobile.epvuser.activitymodels.activity.ActivityLotteryModelsDetailActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.activitymodels.activity.ChoosingNewCarLotteryActivity;
 
 /** What the promotion and lottery screens' tests share: screens, taps and the sign-ups the server keeps. */
 public abstract class ActivityTestBase extends AppTestBase {
@@ -42,6 +46,32 @@ public abstract class ActivityTestBase extends AppTestBase {
         intent.putExtra("endDate", 4102329600000L);
         intent.putExtra("title", "活动详情");
         intent.putExtra("activeFlag", "2");
+        return intent;
+    }
+
+    /** A winner's "确认购车" on the sign-up orderNo of the running lottery (the Intent OrderDetailsActivity sends). */
+    protected static Intent choosing(String orderNo) {
+        Map<String, String> colours = new HashMap<>();
+        colours.put("appearanceColor", "珍珠白");
+        colours.put("appearanceColorVal", "珍珠白");
+        colours.put("interiorColor", "黑色内饰");
+        colours.put("interiorColorVal", "黑色内饰");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChoosingNewCarLotteryActivity.class);
+        intent.putExtra("activeFlag", "2");
+        intent.putExtra("map", (Serializable) colours);
+        intent.putExtra("markup", 0.0);
+        intent.putExtra("saleAmount", 0.0);
+        intent.putExtra("brandCode", "HQ");
+        intent.putExtra("modelCode", "H9-2024-2.0T");
+        intent.putExtra("promotionNo", LOTTERY);
+        intent.putExtra("paymentMethod", "");
+        intent.putExtra("marketPrice", 329800.0);
+        intent.putExtra("employeePrice", 298000.0);
+        intent.putExtra("depositAmount", 5000.0);
+        intent.putExtra("startDate", 0L);
+        intent.putExtra("endDate", 1617981153412L);
+        intent.putExtra("type", 0);
+        intent.putExtra("orderNo", orderNo);
         return intent;
     }
 
