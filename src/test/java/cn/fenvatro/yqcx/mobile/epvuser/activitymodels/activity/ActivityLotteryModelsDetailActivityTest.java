@@ -38,6 +38,7 @@ public class ActivityLotteryModelsDetailActivityTest extends ActivityTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("仅剩30个名额", text(screen, R.id.text_limited_quotas));
 
+        AppConstants.mReturnBean = null;
         tap(screen, R.id.btn_lottery_now);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_agree));
         waitFor(() -> orders().size() == 1);

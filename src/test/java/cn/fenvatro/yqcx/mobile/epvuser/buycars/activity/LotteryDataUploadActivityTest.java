@@ -9,11 +9,13 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.sellelio.paysdk.common.AppConstants;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.DocumentRoutes;
 import backend.OrderRoutes;
@@ -33,13 +35,8 @@ public class LotteryDataUploadActivityTest extends ActivityTestBase {
         shadowOf(screen).receiveResult(upload.intent, Activity.RESULT_OK, new Intent());
     }
 
-    /**
-     * D6: a sign-up without documents goes from the lottery's "继续上传" to the upload screen; with
-     * ID and bank card uploaded, commit signs up and asks for the deposit, which Alipay turns down.
-     */
-    @Test
-    public void uploadsThenSignsUpAndAsksForTheDeposit() {
-        DocumentRoutes.Profile held = DocumentRoutes.profile(backend, loggedInUser());
+    /** The upload screen as the running lottery's one-click sign-up opens it for a user without documents. */
+    private static Intent fromLottery() {
         ActivityLotteryModelsDetailActivity lottery = start(ActivityLotteryModelsDetailActivity.class, lottery(LOTTERY));
         RecyclerView list = lottery.findViewById(R.id.rv_activity_model);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
@@ -49,9 +46,18 @@ public class LotteryDataUploadActivityTest extends ActivityTestBase {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_ok));
         Intent intent = next(lottery);
         assertEquals(LotteryDataUploadActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(0, orders().size());
+        return intent;
+    }
 
-        LotteryDataUploadActivity screen = start(LotteryDataUploadActivity.class, intent);
+    /**
+     * D6: a sign-up without documents goes from the lottery's "继续上传" to the upload screen; with
+     * ID and bank card uploaded, commit signs up and asks for the deposit, which Alipay turns down.
+     */
+    @Test
+    public void uploadsThenSignsUpAndAsksForTheDeposit() {
+        DocumentRoutes.Profile held = DocumentRoutes.profile(backend, loggedInUser());
+        LotteryDataUploadActivity screen = start(LotteryDataUploadActivity.class, fromLottery());
+        assertEquals(0, orders().size());
         waitFor(() -> text(screen, R.id.text_upload_id).equals("去上传"));
         assertFalse(screen.findViewById(R.id.btn_commit).isClickable());
         uploaded(screen, R.id.rl_id_number, IdNumberUploadActivity.class, () -> held.idNumberIsShow = false);
@@ -59,6 +65,7 @@ public class LotteryDataUploadActivityTest extends ActivityTestBase {
         uploaded(screen, R.id.rl_bank_card, BankCardUploadActivity.class, () -> held.idCardIsShow = false);
         waitFor(() -> screen.findViewById(R.id.btn_commit).isClickable());
 
+        AppConstants.mReturnBean = null;
         tap(screen, R.id.btn_commit);
         waitFor(() -> AppConstants.mReturnBean != null && "6310".equals(AppConstants.mReturnBean.getReturnCode()));
         assertEquals(1, orders().size());
@@ -70,5 +77,33 @@ public class LotteryDataUploadActivityTest extends ActivityTestBase {
         PaymentRoutes.Session session = backend.store.area(PaymentRoutes.State.class).sessions.get(order.prePayId);
         assertEquals(order.orderNo, session.orderNo);
         assertFalse(session.paid);
+    }
+
+    /**
+     * The server's refusals show on the upload screen: after Alipay turned the deposit down, a
+     * second commit is refused as signed up, and once enrolment has closed as closed.
+     */
+    @Test
+    public void signUpRefusalsAreShown() {
+        DocumentRoutes.Profile held = DocumentRoutes.profile(backend, loggedInUser());
+        Intent intent = fromLottery();
+        held.idNumberIsShow = false;
+        held.idCardIsShow = false;
+        LotteryDataUploadActivity screen = start(LotteryDataUploadActivity.class, intent);
+        waitFor(() -> screen.findViewById(R.id.btn_commit).isClickable());
+        AppConstants.mReturnBean = null;
+        tap(screen, R.id.btn_commit);
+        waitFor(() -> AppConstants.mReturnBean != null && "6310".equals(AppConstants.mReturnBean.getReturnCode()));
+
+        tap(screen, R.id.btn_commit);
+        waitFor(() -> "您已报名该活动".equals(ShadowToast.getTextOfLatestToast()));
+        for (JsonElement p : backend.store.seed("promotions").getAsJsonArray("promotions")) {
+            if (LOTTERY.equals(p.getAsJsonObject().get("promotionNo").getAsString())) {
+                p.getAsJsonObject().addProperty("enrollEndDate", System.currentTimeMillis() - 1000);
+            }
+        }
+        tap(screen, R.id.btn_commit);
+        waitFor(() -> "报名已截止".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, orders().size());
     }
 }
