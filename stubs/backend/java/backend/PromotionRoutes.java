@@ -49,7 +49,7 @@ public class PromotionRoutes {
             data.put("enrollEndDateFlag", HomeRoutes.promotionFlag(p) == 1 && now <= p.get("enrollEndDate").getAsLong());
             data.put("activeLeftEnrollDateFlag", places(b, p) > 0);
             data.put("authorityFlag", !"1".equals(model.get("isQuota").getAsString())
-                    || quotaLeft(b, r.user, model.get("brandCode").getAsString()) > 0);
+                    || OrderRoutes.quotaLeft(b, r.user, model.get("brandCode").getAsString()) > 0);
             data.put("salesPromotionFlag", HomeRoutes.promotionFlag(p) == 1);
             data.put("advanceOrderFlag", signUp(b, r.user, p.get("promotionNo").getAsString()) != null);
             return data;
@@ -92,7 +92,7 @@ public class PromotionRoutes {
             throw new Backend.ApiError(6403, "报名名额已满");
         }
         if ("1".equals(hot.get("isQuota").getAsString())
-                && quotaLeft(b, r.user, hot.get("brandCode").getAsString()) == 0) {
+                && OrderRoutes.quotaLeft(b, r.user, hot.get("brandCode").getAsString()) == 0) {
             throw new Backend.ApiError(6102, "您本年度该品牌的购车名额已用完");
         }
         JsonObject model = CatalogRoutes.model(b, hot.get("modelCode").getAsString());
@@ -281,12 +281,6 @@ public class PromotionRoutes {
         } catch (Backend.ApiError e) {
             return 0;
         }
-    }
-
-    /** The user's cars left in the brand's quota group (no limit outside every group). */
-    private static int quotaLeft(Backend b, Store.User user, String brandCode) {
-        JsonObject group = CatalogRoutes.quotaGroup(b, brandCode);
-        return group == null ? Integer.MAX_VALUE : CatalogRoutes.quotaLeft(b, user, group);
     }
 
     /** Places left: the seed's places less the live sign-ups. */

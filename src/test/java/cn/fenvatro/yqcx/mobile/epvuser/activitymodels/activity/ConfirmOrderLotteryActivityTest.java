@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.OrderRoutes;
@@ -59,7 +58,7 @@ public class ConfirmOrderLotteryActivityTest extends ActivityTestBase {
         waitFor(() -> text(info, R.id.text_buyers).length() > 0);
         waitFor(() -> {
             tap(info, R.id.text_city);
-            return ShadowDialog.getLatestDialog() != null && changchun(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            return latestDialog() != null && changchun(latestDialog().getWindow().getDecorView());
         });
         ((EditText) info.findViewById(R.id.edit_phone_second)).setText("13900139000");
         tap(info, R.id.btn_next);

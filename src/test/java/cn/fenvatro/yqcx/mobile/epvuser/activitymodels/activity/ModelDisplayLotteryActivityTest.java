@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.activitymodels.ActivityTestBase;
@@ -59,7 +58,7 @@ public class ModelDisplayLotteryActivityTest extends ActivityTestBase {
         }
         ModelDisplayLotteryActivity perModel = open();
         tap(perModel, R.id.btn_buy_now);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_agree));
+        tap(latestDialog().findViewById(R.id.text_agree));
         waitFor(() -> orders().size() == 1);
         assertEquals("H9-2024-2.0T", orders().get(0).modelCode);
         assertEquals(LOTTERY, orders().get(0).promotionNo);

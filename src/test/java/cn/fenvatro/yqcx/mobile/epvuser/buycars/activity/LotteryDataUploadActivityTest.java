@@ -14,7 +14,6 @@ import com.sellelio.paysdk.common.AppConstants;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.DocumentRoutes;
@@ -41,9 +40,9 @@ public class LotteryDataUploadActivityTest extends ActivityTestBase {
         RecyclerView list = lottery.findViewById(R.id.rv_activity_model);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         tap(lottery, R.id.btn_lottery_now);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_agree));
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_ok) != null);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog_ok));
+        tap(latestDialog().findViewById(R.id.text_agree));
+        waitFor(() -> latestDialog().findViewById(R.id.text_dialog_ok) != null);
+        tap(latestDialog().findViewById(R.id.text_dialog_ok));
         Intent intent = next(lottery);
         assertEquals(LotteryDataUploadActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
