@@ -373,6 +373,16 @@ public class CatalogRoutes {
         JsonObject promotion = PromotionRoutes.find(b, orEmpty(r.param("promotionNo")));
         page.addProperty("startDate", promotion == null ? 0L : promotion.get("startDate").getAsLong());
         page.addProperty("endDate", promotion == null ? 0L : promotion.get("endDate").getAsLong());
+        // a promotion's model sells at its activity price (as getPromotionDetails shows it)
+        if (promotion != null && promotion.has("hotModels")) {
+            for (JsonElement e : promotion.getAsJsonArray("hotModels")) {
+                JsonObject hot = e.getAsJsonObject();
+                if (str(hot, "modelCode").equals(str(page, "modelCode")) && hot.has("activityPrice")) {
+                    page.add("employeePrice", hot.get("activityPrice"));
+                    page.add("paymentPrice", hot.get("activityPrice"));
+                }
+            }
+        }
         page.addProperty("promotionStatus", "");
         page.addProperty("promotionNo", orEmpty(r.param("promotionNo")));
         if (!page.has("shufflingImgList")) {

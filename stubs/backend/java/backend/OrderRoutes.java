@@ -120,14 +120,8 @@ public class OrderRoutes {
             if (order.orderStatus == VOID) {
                 return new Backend.Said("订单已作废，无法完善信息", false);
             }
-            order.standbyMobile = r.require("standbyMobile");
-            order.bookingCity = text(r, "bookingCity");
-            order.dealerId = text(r, "dealerId");
-            order.dealerName = text(r, "dealerName");
-            order.agentName = order.dealerName;
-            order.deliverycityId = text(r, "deliveryCity");
-            order.transportMethod = "2".equals(r.param("transportMethod")) ? 2 : 1;
-            order.carApplyImgList = text(r, "carApplyImgList");
+            r.require("standbyMobile");
+            buyerInfo(order, r);
             order.updateFlag = true;
             return true;
         });
@@ -212,31 +206,12 @@ public class OrderRoutes {
         }
 
         String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
-        Order o = new Order();
         state.seq++;
-        o.orderNo = "CO" + day + String.format("%04d", state.seq);
-        o.payNo = "PN" + day + String.format("%04d", state.seq);
-        o.orderDate = System.currentTimeMillis();
-        o.owner = r.user.id;
-        o.customerId = Integer.parseInt(r.user.id);
-        o.customerName = r.user.name;
-        o.customerMobile = r.user.mobile;
-        o.customerAddress = r.user.address;
-        o.companyName = r.user.companyName;
-        o.certificateType = r.user.certificateType;
-        o.certificateNo = r.user.certificateNo;
-        o.bankCardNumber = r.user.bankCardNumber;
-        o.openBankName = r.user.openBankName;
+        Order o = newOrder(r.user, model, "CO" + day + String.format("%04d", state.seq),
+                "PN" + day + String.format("%04d", state.seq));
         o.activeFlag = text(r, "activeFlag").isEmpty() ? "0" : text(r, "activeFlag");
         o.promotionNo = text(r, "promotionNo");
         o.settleType = "2".equals(r.param("settleType")) ? "2" : "1";
-        o.brandCode = brandCode;
-        o.seriesCode = model.get("seriesCode").getAsString();
-        o.modelCode = model.get("modelCode").getAsString();
-        o.modelName = model.get("modelName").getAsString();
-        o.modelImg = model.get("modelImgHead").getAsString();
-        o.factoryCode = model.get("factoryCode").getAsString();
-        o.isQuota = isQuota;
         o.brandType = text(r, "brandType");
         o.priceNo = text(r, "priceNo");
         o.priceName = text(r, "priceName");
@@ -245,31 +220,14 @@ public class OrderRoutes {
         o.appearanceColorVal = r.param("appearanceColorVal");
         o.interiorColor = text(r, "interiorColor");
         o.interiorColorVal = r.param("interiorColorVal");
-        o.depositAmount = model.get("depositAmount").getAsDouble();
         o.employeePrice = number(r, "invoicePrice");
         o.marketPrice = number(r, "marketGuidePrice");
         o.saleAmount = number(r, "saleAmount");
         o.purchaseTaxAmount = number(r, "purchasePrice");
         o.totalPrices = o.employeePrice + o.saleAmount;
         o.giftPackage = model.get("giftPackage").getAsString();
-        for (JsonElement g : model.getAsJsonArray("giftPackageDetailed")) {
-            o.giftPackageDetailed.add(g.getAsString());
-        }
-        o.financialOrganization = text(r, "financialOrganization");
-        o.loanFirstPayment = number(r, "loanFirstPayment");
-        o.loanAmount = number(r, "loanAmount");
-        o.loanTerm = (int) number(r, "loanTerm");
-        o.loanPerMonth = number(r, "loanPerMonth");
-        o.loanServiceFee = number(r, "loanServiceFee");
-        o.signFlag = text(r, "signFlag");
-        o.standbyMobile = text(r, "standbyMobile");
-        o.bookingCity = text(r, "bookingCity");
-        o.dealerId = text(r, "dealerId");
-        o.dealerName = text(r, "dealerName");
-        o.agentName = o.dealerName;
-        o.deliverycityId = text(r, "deliveryCity");
-        o.transportMethod = "2".equals(r.param("transportMethod")) ? 2 : 1;
-        o.carApplyImgList = text(r, "carApplyImgList");
+        plan(o, r);
+        buyerInfo(o, r);
         o.preOrderNo = text(r, "preOrderNo");
         JsonObject adviser = seed(b).getAsJsonObject("saleAdviser");
         o.saleAdviserName = adviser.get("saleAdviserName").getAsString();
@@ -280,6 +238,59 @@ public class OrderRoutes {
         data.put("orderNo", o.orderNo);
         data.put("payNo", o.payNo);
         return data;
+    }
+
+    /** A new order of the user for the catalogue's model: the customer's fields and the model's. */
+    static Order newOrder(Store.User user, JsonObject model, String orderNo, String payNo) {
+        Order o = new Order();
+        o.orderNo = orderNo;
+        o.payNo = payNo;
+        o.orderDate = System.currentTimeMillis();
+        o.owner = user.id;
+        o.customerId = Integer.parseInt(user.id);
+        o.customerName = user.name;
+        o.customerMobile = user.mobile;
+        o.customerAddress = user.address;
+        o.companyName = user.companyName;
+        o.certificateType = user.certificateType;
+        o.certificateNo = user.certificateNo;
+        o.bankCardNumber = user.bankCardNumber;
+        o.openBankName = user.openBankName;
+        o.brandCode = model.get("brandCode").getAsString();
+        o.seriesCode = model.get("seriesCode").getAsString();
+        o.modelCode = model.get("modelCode").getAsString();
+        o.modelName = model.get("modelName").getAsString();
+        o.modelImg = model.get("modelImgHead").getAsString();
+        o.factoryCode = model.get("factoryCode").getAsString();
+        o.isQuota = model.get("isQuota").getAsString();
+        o.depositAmount = model.get("depositAmount").getAsDouble();
+        for (JsonElement g : model.getAsJsonArray("giftPackageDetailed")) {
+            o.giftPackageDetailed.add(g.getAsString());
+        }
+        return o;
+    }
+
+    /** The payment plan the order forms send (addOrder, transferOfficialOrder). */
+    static void plan(Order o, Backend.Request r) throws Backend.ApiError {
+        o.financialOrganization = text(r, "financialOrganization");
+        o.loanFirstPayment = number(r, "loanFirstPayment");
+        o.loanAmount = number(r, "loanAmount");
+        o.loanTerm = (int) number(r, "loanTerm");
+        o.loanPerMonth = number(r, "loanPerMonth");
+        o.loanServiceFee = number(r, "loanServiceFee");
+        o.signFlag = text(r, "signFlag");
+    }
+
+    /** The buyer info CarBuyerInfoActivity gives the order forms (addOrder, updateOrderByNo, transferOfficialOrder). */
+    static void buyerInfo(Order o, Backend.Request r) {
+        o.standbyMobile = text(r, "standbyMobile");
+        o.bookingCity = text(r, "bookingCity");
+        o.dealerId = text(r, "dealerId");
+        o.dealerName = text(r, "dealerName");
+        o.agentName = o.dealerName;
+        o.deliverycityId = text(r, "deliveryCity");
+        o.transportMethod = "2".equals(r.param("transportMethod")) ? 2 : 1;
+        o.carApplyImgList = text(r, "carApplyImgList");
     }
 
     /** Keeps a new car order (addOrder, a lottery sign-up) and lets its deposit be paid (PaymentRoutes). */

@@ -96,34 +96,14 @@ public class PromotionRoutes {
             throw new Backend.ApiError(6102, "您本年度该品牌的购车名额已用完");
         }
         JsonObject model = CatalogRoutes.model(b, hot.get("modelCode").getAsString());
-        Store.User user = r.user;
         String day = new SimpleDateFormat("yyyyMMdd").format(new Date());
         int seq = ++b.store.area(State.class).seq;
-        OrderRoutes.Order o = new OrderRoutes.Order();
-        o.orderNo = "LO" + day + String.format("%04d", seq);
-        o.payNo = "LP" + day + String.format("%04d", seq);
-        o.orderDate = System.currentTimeMillis();
-        o.owner = user.id;
-        o.customerId = Integer.parseInt(user.id);
-        o.customerName = user.name;
-        o.customerMobile = user.mobile;
-        o.customerAddress = user.address;
-        o.companyName = user.companyName;
-        o.certificateType = user.certificateType;
-        o.certificateNo = user.certificateNo;
-        o.bankCardNumber = user.bankCardNumber;
-        o.openBankName = user.openBankName;
+        OrderRoutes.Order o = OrderRoutes.newOrder(r.user, model, "LO" + day + String.format("%04d", seq),
+                "LP" + day + String.format("%04d", seq));
         o.activeFlag = "2";
         o.formalFlag = "0";
         o.raffleDrawStatus = "1";
         o.promotionNo = promotionNo;
-        o.brandCode = model.get("brandCode").getAsString();
-        o.seriesCode = model.get("seriesCode").getAsString();
-        o.modelCode = model.get("modelCode").getAsString();
-        o.modelName = model.get("modelName").getAsString();
-        o.modelImg = model.get("modelImgHead").getAsString();
-        o.factoryCode = model.get("factoryCode").getAsString();
-        o.isQuota = model.get("isQuota").getAsString();
         o.brandType = text(r, "brandType");
         o.priceNo = text(r, "priceNo");
         o.priceName = text(r, "priceName");
@@ -132,15 +112,11 @@ public class PromotionRoutes {
         o.interiorColor = text(hot, "interiorColor");
         o.appearanceColorVal = text(r, "appearanceColorVal");
         o.interiorColorVal = text(r, "interiorColorVal");
-        o.depositAmount = model.get("depositAmount").getAsDouble();
         o.marketPrice = model.get("marketPrice").getAsDouble();
         o.employeePrice = hot.get("employeePrice").getAsDouble();
         o.purchaseTaxAmount = hot.get("purchasePrice").getAsDouble();
         o.totalPrices = o.employeePrice;
         o.giftPackage = text(hot, "giftPackage");
-        for (JsonElement g : model.getAsJsonArray("giftPackageDetailed")) {
-            o.giftPackageDetailed.add(g.getAsString());
-        }
         o.updateFlag = false;
         OrderRoutes.add(b, o);
 
@@ -162,7 +138,7 @@ public class PromotionRoutes {
             o.raffleConfirmStatus = "3";
             throw new Backend.ApiError(6502, "确认购车已超时");
         }
-        String standbyMobile = r.require("standbyMobile");
+        r.require("standbyMobile");
         o.formalFlag = "1";
         if ("1".equals(o.isQuota)) {
             CatalogRoutes.useQuota(b, r.user, o.brandCode);
@@ -171,21 +147,8 @@ public class PromotionRoutes {
         o.orderStatus = 10;
         o.updateFlag = true;
         o.settleType = "2".equals(r.param("settleType")) ? "2" : "1";
-        o.financialOrganization = text(r, "financialOrganization");
-        o.loanFirstPayment = OrderRoutes.number(r, "loanFirstPayment");
-        o.loanAmount = OrderRoutes.number(r, "loanAmount");
-        o.loanTerm = (int) OrderRoutes.number(r, "loanTerm");
-        o.loanPerMonth = OrderRoutes.number(r, "loanPerMonth");
-        o.loanServiceFee = OrderRoutes.number(r, "loanServiceFee");
-        o.signFlag = text(r, "signFlag");
-        o.standbyMobile = standbyMobile;
-        o.bookingCity = text(r, "bookingCity");
-        o.dealerId = text(r, "dealerId");
-        o.dealerName = text(r, "dealerName");
-        o.agentName = o.dealerName;
-        o.deliverycityId = text(r, "deliveryCity");
-        o.transportMethod = "2".equals(r.param("transportMethod")) ? 2 : 1;
-        o.carApplyImgList = text(r, "carApplyImgList");
+        OrderRoutes.plan(o, r);
+        OrderRoutes.buyerInfo(o, r);
         o.saleAmount = OrderRoutes.number(r, "saleAmount");
         o.totalPrices = o.employeePrice + o.saleAmount;
         o.paymentMethod = o.settleType;

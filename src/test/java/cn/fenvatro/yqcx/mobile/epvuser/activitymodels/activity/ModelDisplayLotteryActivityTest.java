@@ -31,7 +31,7 @@ public class ModelDisplayLotteryActivityTest extends ActivityTestBase {
     }
 
     /**
-     * D4: the lottery's model with banner, introduction, gifts and the competitive products panel;
+     * D4: the lottery's model at its activity price, with banner, introduction, gifts and the competitive products panel;
      * a one-click lottery (raffleMethod 2) sends the user back to sign up there, a per-model one
      * (raffleMethod 1) signs up here.
      */
@@ -40,6 +40,7 @@ public class ModelDisplayLotteryActivityTest extends ActivityTestBase {
         documentsUploaded(loggedInUser());
         ModelDisplayLotteryActivity screen = open();
         assertEquals("红旗H9 2024款 2.0T 智联旗享版", text(screen, R.id.text_vehicle_model));
+        assertTrue(text(screen, R.id.text_employee_price_gift).startsWith("298,000"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_model_introduce).getVisibility());
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_model_introduce)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.rv_gift_bag)).getAdapter().getItemCount());
