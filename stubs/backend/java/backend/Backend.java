@@ -98,9 +98,7 @@ public class Backend {
     public Backend start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
-        // one request at a time, answered in the order they came, as the screens that send a
-        // second request before the first one's answer expect
-        server.setExecutor(Executors.newSingleThreadExecutor());
+        server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
         return this;
     }
