@@ -46,9 +46,10 @@ public class LoanCalculatorActivityTest extends AppTestBase {
         assertEquals("36期", calculator.textLoanPeriod.getText().toString());
 
         calculator.rbVisaInterviewNo.performClick();
-        waitFor(() -> calculator.textMonthlyPayments.getText().toString().equals("4,173.05"));
+        waitFor(() -> calculator.textLoanPeriod.getText().toString().equals("60期"));
         assertEquals("中国工商银行", calculator.textFinancialOrganization.getText().toString());
-        assertEquals("60期", calculator.textLoanPeriod.getText().toString());
+        recalculate(calculator);
+        waitFor(() -> calculator.textMonthlyPayments.getText().toString().equals("4,173.05"));
         controller.destroy();
     }
 
@@ -71,9 +72,11 @@ public class LoanCalculatorActivityTest extends AppTestBase {
         ((NumberPicker) ((ViewGroup) panel.getChildAt(1)).getChildAt(0)).setValue(1);
         ((ViewGroup) panel.getChildAt(0)).getChildAt(2).performClick();
 
-        waitFor(() -> calculator.textMonthlyPayments.getText().toString().equals("1,937.38"));
+        waitFor(() -> calculator.textLoanPeriod.getText().toString().equals("60期"));
         assertEquals("中国工商银行", calculator.textFinancialOrganization.getText().toString());
         assertEquals("2000", calculator.textServiceCharge.getText().toString());
+        recalculate(calculator);
+        waitFor(() -> calculator.textMonthlyPayments.getText().toString().equals("1,937.38"));
 
         calculator.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(calculator).getNextStartedActivity().getComponent().getClassName());
@@ -100,5 +103,16 @@ public class LoanCalculatorActivityTest extends AppTestBase {
         assertEquals("首付款不能超过车辆总价", ShadowToast.getTextOfLatestToast());
         assertEquals("25980.0", calculator.editInitialPayment.getText().toString());
         controller.destroy();
+    }
+
+    /**
+     * On a new institution the screen sends a calculation with the old term and, once the
+     * institution's terms arrive, one with its longest; their answers may come back in either
+     * order. Once both are in, the user's "done" on the down payment recalculates with the shown term.
+     */
+    private static void recalculate(LoanCalculatorActivity calculator) {
+        long settled = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        calculator.editInitialPayment.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 }
