@@ -104,19 +104,19 @@ public class PromotionRoutes {
         o.formalFlag = "0";
         o.raffleDrawStatus = "1";
         o.promotionNo = promotionNo;
-        o.brandType = text(r, "brandType");
-        o.priceNo = text(r, "priceNo");
-        o.priceName = text(r, "priceName");
-        o.lockTime = text(r, "lockTime");
-        o.appearanceColor = text(hot, "appearanceColor");
-        o.interiorColor = text(hot, "interiorColor");
-        o.appearanceColorVal = text(r, "appearanceColorVal");
-        o.interiorColorVal = text(r, "interiorColorVal");
+        o.brandType = OrderRoutes.text(r, "brandType");
+        o.priceNo = OrderRoutes.text(r, "priceNo");
+        o.priceName = OrderRoutes.text(r, "priceName");
+        o.lockTime = OrderRoutes.text(r, "lockTime");
+        o.appearanceColor = CatalogRoutes.str(hot, "appearanceColor");
+        o.interiorColor = CatalogRoutes.str(hot, "interiorColor");
+        o.appearanceColorVal = OrderRoutes.text(r, "appearanceColorVal");
+        o.interiorColorVal = OrderRoutes.text(r, "interiorColorVal");
         o.marketPrice = model.get("marketPrice").getAsDouble();
         o.employeePrice = hot.get("employeePrice").getAsDouble();
         o.purchaseTaxAmount = hot.get("purchasePrice").getAsDouble();
         o.totalPrices = o.employeePrice;
-        o.giftPackage = text(hot, "giftPackage");
+        o.giftPackage = CatalogRoutes.str(hot, "giftPackage");
         o.updateFlag = false;
         OrderRoutes.add(b, o);
 
@@ -271,14 +271,5 @@ public class PromotionRoutes {
     private static boolean live(OrderRoutes.Order o) {
         return "2".equals(o.activeFlag) && o.orderStatus != OrderRoutes.VOID
                 && (o.depositStatus == OrderRoutes.PAID || OrderRoutes.unpaid(o));
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static String text(Backend.Request r, String name) {
-        String value = r.param(name);
-        return value == null ? "" : value;
     }
 }
