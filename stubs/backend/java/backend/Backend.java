@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -78,6 +79,8 @@ public class Backend {
     public Store store = new Store();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Set<String> open = new HashSet<>();
+    /** Pictures the seeds name by their path on this server ("img/brand/FAW.png"): answered as whole URLs. */
+    final Set<String> pictures = new HashSet<>();
     private HttpServer server;
 
     public Backend() {
@@ -147,9 +150,9 @@ public class Backend {
                 Page page = (Page) data;
                 send(exchange, page.status, page.contentType, page.body);
             } else if (data instanceof Said) {
-                reply(exchange, 0, ((Said) data).msg, ((Said) data).data);
+                reply(exchange, 0, ((Said) data).msg, withPictureUrls(GSON.toJsonTree(((Said) data).data)));
             } else {
-                reply(exchange, 0, "成功", data);
+                reply(exchange, 0, "成功", withPictureUrls(GSON.toJsonTree(data)));
             }
         } catch (ApiError e) {
             reply(exchange, e.code, e.getMessage(), null);
@@ -183,6 +186,19 @@ public class Backend {
         } else if (type.startsWith("multipart/form-data")) {
             Multipart.parse(type, request.body, request.params);
         }
+    }
+
+    private JsonElement withPictureUrls(JsonElement e) {
+        if (e.isJsonArray()) {
+            for (int i = 0; i < e.getAsJsonArray().size(); i++) {
+                e.getAsJsonArray().set(i, withPictureUrls(e.getAsJsonArray().get(i)));
+            }
+        } else if (e.isJsonObject()) {
+            e.getAsJsonObject().entrySet().forEach(field -> field.setValue(withPictureUrls(field.getValue())));
+        } else if (e.isJsonPrimitive() && pictures.contains(e.getAsString())) {
+            return new JsonPrimitive(url() + e.getAsString());
+        }
+        return e;
     }
 
     static void parseQuery(String query, Map<String, String> into) {

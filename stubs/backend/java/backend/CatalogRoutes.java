@@ -373,16 +373,7 @@ public class CatalogRoutes {
         JsonObject promotion = PromotionRoutes.find(b, orEmpty(r.param("promotionNo")));
         page.addProperty("startDate", promotion == null ? 0L : promotion.get("startDate").getAsLong());
         page.addProperty("endDate", promotion == null ? 0L : promotion.get("endDate").getAsLong());
-        // a promotion's model sells at its activity price (as getPromotionDetails shows it)
-        if (promotion != null && promotion.has("hotModels")) {
-            for (JsonElement e : promotion.getAsJsonArray("hotModels")) {
-                JsonObject hot = e.getAsJsonObject();
-                if (str(hot, "modelCode").equals(str(page, "modelCode")) && hot.has("activityPrice")) {
-                    page.add("employeePrice", hot.get("activityPrice"));
-                    page.add("paymentPrice", hot.get("activityPrice"));
-                }
-            }
-        }
+        inPromotion(b, orEmpty(r.param("promotionNo")), page);
         page.addProperty("promotionStatus", "");
         page.addProperty("promotionNo", orEmpty(r.param("promotionNo")));
         if (!page.has("shufflingImgList")) {
@@ -424,6 +415,7 @@ public class CatalogRoutes {
             for (JsonObject m : models) {
                 m.addProperty("activeFlag", activeFlag);
                 m.addProperty("promotionNo", promotionNo);
+                inPromotion(b, promotionNo, m);
             }
         }
         JsonObject detail = null;
@@ -471,6 +463,22 @@ public class CatalogRoutes {
         data.put("selectInteriorColorSet", new ArrayList<>(selectInterior.values()));
         data.put("checkProductList", products);
         return data;
+    }
+
+    /** A promotion's model sells at its activity price and stock (as getPromotionDetails shows them). */
+    static void inPromotion(Backend b, String promotionNo, JsonObject model) {
+        JsonObject promotion = PromotionRoutes.find(b, promotionNo);
+        if (promotion != null && promotion.has("hotModels")) {
+            for (JsonElement e : promotion.getAsJsonArray("hotModels")) {
+                JsonObject hot = e.getAsJsonObject();
+                if (str(hot, "modelCode").equals(str(model, "modelCode"))) {
+                    model.add("employeePrice", hot.get("activityPrice"));
+                    model.add("paymentPrice", hot.get("activityPrice"));
+                    model.add("remainder", hot.get("activeStock"));
+                    model.add("activeStock", hot.get("activeStock"));
+                }
+            }
+        }
     }
 
     /** The equal monthly payment of a loan at a yearly rate over term months, to the fen. */

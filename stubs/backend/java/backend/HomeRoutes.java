@@ -1,9 +1,9 @@
 // Part of the replacement backend: the home tab and the splash (api.md §3, §8). Adverts by place
 // (splash "awaken", home "rotation" and "popUp") with their show windows, the unread-message
-// count, the buy-car quota per brand group and the purchase records it is counted from, the latest
-// release for the version check, and the promotion detail a splash advert leads to. Seed data:
-// home.json (adverts, quota groups, release) and catalog.json (brands, models,
-// promotions).
+// count, the buy-car quota per brand group (the catalogue's groups and usage, CatalogRoutes) with the
+// user's car orders as purchase records, the latest release for the version check, and the promotion
+// detail a splash advert leads to. Seed data: home.json (adverts, release) and catalog.json (brands,
+// models, promotions).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -13,29 +13,20 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class HomeRoutes {
     public static final String JOINT_VENTURE = "合资品牌";
     public static final String OWN_BRAND = "自主品牌";
 
-    /** The area's state: a copy of home.json's data, purchase records and advert views. */
+    /** The area's state: a copy of home.json's data and advert views. */
     public static class State {
         public JsonArray adverts;
-        public JsonArray quotaGroups;
         public JsonObject release;
-        /** user id → cars bought: {modelCode, orderDate, vehicleStatus ("已提车" / "未提车")} */
-        public final Map<String, List<JsonObject>> purchases = new HashMap<>();
         /** advert id → times opened */
         public final Map<String, Integer> viewNum = new HashMap<>();
-
-        public List<JsonObject> purchasesOf(Store.User user) {
-            return purchases.computeIfAbsent(user.id, k -> new ArrayList<>());
-        }
     }
 
     public static State state(Backend b) {
@@ -43,7 +34,6 @@ public class HomeRoutes {
         if (s.release == null) {
             JsonObject seed = b.store.seed("home").deepCopy();
             s.adverts = seed.getAsJsonArray("adverts");
-            s.quotaGroups = seed.getAsJsonArray("quotaGroups");
             s.release = seed.getAsJsonObject("release");
         }
         return s;
@@ -69,7 +59,7 @@ public class HomeRoutes {
         });
         b.route("api/app/epv-order/v1/order/check/archive", r -> {
             for (JsonObject group : quota(b, r.user)) {
-                if ("0".equals(group.get("limitFlag").getAsString()) || group.get("leftCount").getAsInt() > 0) {
+                if (group.get("leftCount").getAsInt() > 0) {
                     return true;
                 }
             }
@@ -87,22 +77,27 @@ public class HomeRoutes {
             }
             int own = 0;
             int jointVenture = 0;
-            List<JsonObject> records = new ArrayList<>(state(b).purchasesOf(user));
-            records.sort((x, y) -> Long.compare(y.get("orderDate").getAsLong(), x.get("orderDate").getAsLong()));
+            // the cars the user ordered: formal car orders that are not void (a lottery sign-up is none yet)
+            List<OrderRoutes.Order> records = new ArrayList<>();
+            for (OrderRoutes.Order o : OrderRoutes.own(b, user)) {
+                if ("1".equals(o.formalFlag) && o.orderStatus != OrderRoutes.VOID) {
+                    records.add(o);
+                }
+            }
+            records.sort((x, y) -> Long.compare(y.orderDate, x.orderDate));
             JsonArray orderList = new JsonArray();
-            for (JsonObject p : records) {
-                JsonObject model = model(b, p.get("modelCode").getAsString());
-                String brandType = brand(b, model.get("brandCode").getAsString()).get("brandType").getAsString();
+            for (OrderRoutes.Order o : records) {
+                String brandType = brand(b, o.brandCode).get("brandType").getAsString();
                 if (JOINT_VENTURE.equals(brandType)) {
                     jointVenture++;
                 } else {
                     own++;
                 }
                 JsonObject record = new JsonObject();
-                record.add("modelName", model.get("modelName"));
-                record.add("orderDate", p.get("orderDate"));
+                record.addProperty("modelName", o.modelName);
+                record.addProperty("orderDate", o.orderDate);
                 record.addProperty("brandType", brandType);
-                record.add("vehicleStatus", p.get("vehicleStatus"));
+                record.addProperty("vehicleStatus", o.orderStatus == 30 ? "已提车" : "未提车");
                 orderList.add(record);
             }
             Map<String, Object> data = new LinkedHashMap<>();
@@ -245,31 +240,21 @@ public class HomeRoutes {
         return list;
     }
 
-    /** The user's quota per brand group: limit 0 is unlimited, otherwise what the user's purchases leave. */
+    /** The user's quota per brand group of the catalogue: what the orders counted into it leave (the buy check's). */
     private static List<JsonObject> quota(Backend b, Store.User user) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : state(b).quotaGroups) {
-            JsonObject group = e.getAsJsonObject();
-            int limit = group.get("limit").getAsInt();
-            Set<String> brandCodes = new HashSet<>();
+        for (JsonObject group : CatalogRoutes.state(b).quotaGroups) {
             JsonArray details = new JsonArray();
             for (JsonElement code : group.getAsJsonArray("brandCodes")) {
-                brandCodes.add(code.getAsString());
                 JsonObject brand = brand(b, code.getAsString());
                 JsonObject detail = new JsonObject();
                 detail.add("brandPic", brand.get("brandImg"));
                 detail.add("brandName", brand.get("brandName"));
                 details.add(detail);
             }
-            int used = 0;
-            for (JsonObject p : state(b).purchasesOf(user)) {
-                if (brandCodes.contains(model(b, p.get("modelCode").getAsString()).get("brandCode").getAsString())) {
-                    used++;
-                }
-            }
             JsonObject item = new JsonObject();
-            item.addProperty("limitFlag", limit == 0 ? "0" : "1");
-            item.addProperty("leftCount", String.valueOf(Math.max(0, limit - used)));
+            item.addProperty("limitFlag", "1");
+            item.addProperty("leftCount", String.valueOf(Math.max(0, CatalogRoutes.quotaLeft(b, user, group))));
             item.add("details", details);
             list.add(item);
         }

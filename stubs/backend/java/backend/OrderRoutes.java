@@ -143,6 +143,7 @@ public class OrderRoutes {
         boolean local = seed(b).getAsJsonArray("localBrands").contains(model.get("brandCode"));
         JsonObject m = model;
         m.addProperty("promotionNo", text(r, "promotionNo"));
+        CatalogRoutes.inPromotion(b, text(r, "promotionNo"), m);
         JsonElement prompt = seed(b).getAsJsonObject("appPrompts").get(model.get("modelCode").getAsString());
         m.addProperty("appPrompt", prompt == null ? "" : prompt.getAsString());
         Map<String, Object> data = new LinkedHashMap<>();
@@ -319,7 +320,9 @@ public class OrderRoutes {
         return group == null ? Integer.MAX_VALUE : CatalogRoutes.quotaLeft(b, user, group);
     }
 
+    /** The user's orders; wherever they are read, closed lotteries are drawn first (PromotionRoutes.draw). */
     static List<Order> own(Backend b, Store.User user) {
+        PromotionRoutes.draw(b);
         List<Order> list = new ArrayList<>();
         for (Order o : state(b).orders) {
             if (user.id.equals(o.owner)) {
@@ -330,6 +333,7 @@ public class OrderRoutes {
     }
 
     static Order owned(Backend b, Backend.Request r, String orderNo) throws Backend.ApiError {
+        PromotionRoutes.draw(b);
         Order order = state(b).order(orderNo);
         if (order == null || !r.user.id.equals(order.owner)) {
             throw new Backend.ApiError(4004, "订单不存在");

@@ -13,6 +13,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -68,6 +72,16 @@ public abstract class AppTestBase {
         String reply = new Gson().toJson(AccountRoutes.userData(backend, user));
         CacheUtils.saveUserInfo(GsonUtils.jsonToBean(reply, UserBean.class));
         return user;
+    }
+
+    /** A car order of the user, placed with the request ConfirmOrderActivity sends (addOrder, the user's token). */
+    protected static void placeOrder(Store.User user, String modelCode) throws Exception {
+        String token = backend.store.tokens.entrySet().stream().filter(e -> e.getValue() == user).findFirst().get().getKey();
+        HttpRequest addOrder = HttpRequest.newBuilder(URI.create(backend.url() + "api/app/v1/order/addOrder"))
+                .header("Access-Token", token).header("Content-Type", "application/x-www-form-urlencoded")
+                .POST(HttpRequest.BodyPublishers.ofString("activeFlag=0&appearanceColorVal=1&interiorColorVal=1&modelCode=" + modelCode))
+                .build();
+        HttpClient.newHttpClient().send(addOrder, HttpResponse.BodyHandlers.ofString());
     }
 
     /** The dialog shown last, the loading dialogs that requests show and dismiss aside. */

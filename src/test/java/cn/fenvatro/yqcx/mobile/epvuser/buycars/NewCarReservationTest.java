@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,6 +38,12 @@ public class NewCarReservationTest extends OrderTestBase {
         return screen;
     }
 
+    /** The reservation screen as a running promotion's model page opens it for an H5 model. */
+    private static Intent inPromotion(String modelCode, String promotionNo, long endDate) {
+        return reservation("FAW", "HQ-H5", modelCode).putExtra("activeFlag", "3").putExtra("promotionNo", promotionNo)
+                .putExtra("promotionFlag", 1).putExtra("endDate", endDate);
+    }
+
     /** C15, D5: model and colours picked, "预约" shows the agreement, agreeing opens the plan. */
     @Test
     public void reservesAModelWithColours() {
@@ -58,6 +65,23 @@ public class NewCarReservationTest extends OrderTestBase {
         assertEquals("曜石黑", colours.get("appearanceColor"));
         assertEquals("BROWN", colours.get("interiorColorVal"));
         assertEquals(5000.0, plan.getDoubleExtra("depositAmount", 0), 0);
+    }
+
+    /** C15, C17: in a promotion its models sell at its activity price and stock, which the plan takes on. */
+    @Test
+    public void promotionModelSellsAtItsActivityPriceAndStock() {
+        loggedInUser();
+        NewCarReservationActivity screen = open(inPromotion("H5-2024-1.5T", "PM202401", 4102329600000L));
+        RecyclerView models = screen.findViewById(R.id.rv_model_select);
+        models.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        models.layout(0, 0, 720, 1280);
+        View first = models.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("仅剩 10 辆", ((TextView) first.findViewById(R.id.text_epvuser_buycars_model_num)).getText().toString());
+        tap(((LineBreakLayout) screen.findViewById(R.id.lbl_appearance)).getChildAt(0));
+        tap(((LineBreakLayout) screen.findViewById(R.id.lbl_upholstery)).getChildAt(0));
+        tap(screen, R.id.btn_reservations_now);
+        tap(latestDialog().findViewById(R.id.text_agree));
+        assertEquals(135800.0, shadowOf(screen).getNextStartedActivityForResult().intent.getDoubleExtra("employeePrice", 0), 0);
     }
 
     /** C15, D5: colours are required; the agreement page gets the "App" bridge and "不同意" only closes it. */
@@ -104,12 +128,8 @@ public class NewCarReservationTest extends OrderTestBase {
     @Test
     public void endedPromotionReturnsToTheActivities() {
         loggedInUser();
-        Intent intent = reservation("FAW", "HQ-H5", "H5-2024-2.0T");
-        intent.putExtra("activeFlag", "3");
-        intent.putExtra("promotionNo", "PM001");
-        intent.putExtra("promotionFlag", 1);
-        intent.putExtra("endDate", System.currentTimeMillis() - 1000);
-        NewCarReservationActivity screen = start(NewCarReservationActivity.class, intent);
+        NewCarReservationActivity screen = start(NewCarReservationActivity.class,
+                inPromotion("H5-2024-2.0T", "PM001", System.currentTimeMillis() - 1000));
         waitFor(() -> latestDialog() != null && latestDialog().findViewById(R.id.text_confirm) != null);
         assertEquals("返回", text(latestDialog(), R.id.text_confirm));
         tap(latestDialog().findViewById(R.id.text_confirm));

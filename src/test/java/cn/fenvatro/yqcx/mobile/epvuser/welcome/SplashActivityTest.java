@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.HomeRoutes;
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.account.activity.LoginActivity;
@@ -36,9 +37,15 @@ public class SplashActivityTest extends AppTestBase {
         return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
     }
 
+    /** Ends the seed's running splash advert, so that the splash goes on without one. */
+    private static void noAdvert() {
+        HomeRoutes.state(backend).adverts.get(4).getAsJsonObject().addProperty("endDate", 1738367999000L);
+    }
+
     /** A1: the first start asks for consent; agreeing stores it and, with no advert, goes on to login. */
     @Test
     public void firstStartAsksForConsentThenOpensLogin() {
+        noAdvert();
         SplashActivity splash = launch();
         Dialog dialog = latestDialog();
         assertTrue(dialog.isShowing());
@@ -95,6 +102,7 @@ public class SplashActivityTest extends AppTestBase {
     /** A4: a returning user (consent given, logged in before) passes v1/active and goes to Main. */
     @Test
     public void returningUserOpensMain() {
+        noAdvert();
         SpUtils.put("epv_agree_user_privacy", true);
         loggedInUser();
         SplashActivity splash = launch();

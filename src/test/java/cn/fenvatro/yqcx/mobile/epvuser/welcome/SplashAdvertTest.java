@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -32,12 +33,9 @@ import cn.fenvatro.yqcx.mobile.epvuser.webview.WebViewActivity;
 
 public class SplashAdvertTest extends AppTestBase {
 
-    /** Puts the seed's splash advert (A301: brand FAW, promotion P2025001) into its show window. */
-    private static JsonObject runAwakenAdvert() {
-        JsonObject advert = HomeRoutes.state(backend).adverts.get(4).getAsJsonObject();
-        advert.addProperty("startDate", 1767225600000L);
-        advert.addProperty("endDate", 4102358400000L);
-        return advert.getAsJsonObject("skipEntity");
+    /** The skip entity of the seed's running splash advert (A301: brand FAW, promotion P2025001). */
+    private static JsonObject awakenAdvert() {
+        return HomeRoutes.state(backend).adverts.get(4).getAsJsonObject().getAsJsonObject("skipEntity");
     }
 
     /** The launcher start after consent, with the advert shown. */
@@ -65,11 +63,12 @@ public class SplashAdvertTest extends AppTestBase {
         return shadowOf(splash).getNextStartedActivity();
     }
 
-    /** A3: the advert replaces the logo and counts down from "3 跳过"; skip opens the login at once. */
+    /** A3: the seed's advert picture replaces the logo and counts down from "3 跳过"; skip opens the login at once. */
     @Test
     public void advertCountsDownAndSkipOpensLogin() throws Exception {
-        runAwakenAdvert();
         SplashActivity splash = launch();
+        ImageView picture = splash.findViewById(R.id.image_splash);
+        waitFor(() -> picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() == 320);
         TextView countDown = splash.findViewById(R.id.text_count_down);
         assertEquals("3 跳过", countDown.getText().toString());
         assertEquals(View.GONE, splash.findViewById(R.id.image_splash_logo).getVisibility());
@@ -84,7 +83,6 @@ public class SplashAdvertTest extends AppTestBase {
     /** A3: left alone, the advert gives way to the login after its 3 s; a first-start advert cannot be tapped. */
     @Test
     public void advertGivesWayAfterThreeSeconds() {
-        runAwakenAdvert();
         SplashActivity splash = launch();
         assertFalse(splash.findViewById(R.id.image_splash).hasOnClickListeners());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
@@ -96,7 +94,6 @@ public class SplashAdvertTest extends AppTestBase {
     /** A5: a brand advert opens the brand's page (checking for updates there) and the server counts the view. */
     @Test
     public void brandAdvertOpensBrandPage() {
-        runAwakenAdvert();
         returningUser();
         Intent next = tapAdvert();
         assertEquals(BrandDisplayActivity.class.getName(), next.getComponent().getClassName());
@@ -109,7 +106,7 @@ public class SplashAdvertTest extends AppTestBase {
     /** A5: a promotion advert opens the promotion while it runs; once it has ended, the home tab says so. */
     @Test
     public void promotionAdvertOpensRunningPromotionOnly() {
-        JsonObject skip = runAwakenAdvert();
+        JsonObject skip = awakenAdvert();
         skip.addProperty("advertType", "3");
         skip.addProperty("promotionNo", "P2026001");
         returningUser();
@@ -127,7 +124,7 @@ public class SplashAdvertTest extends AppTestBase {
     /** A5: an advert with a web address opens it in the app's web view. */
     @Test
     public void webAdvertOpensItsPage() {
-        runAwakenAdvert().addProperty("advertUrl", "https://www.example.com/epv/spring.html");
+        awakenAdvert().addProperty("advertUrl", "https://www.example.com/epv/spring.html");
         returningUser();
         Intent next = tapAdvert();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());

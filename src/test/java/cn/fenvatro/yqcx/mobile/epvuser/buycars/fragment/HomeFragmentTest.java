@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,7 +61,7 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
     /**
-     * C4: the home page shows the catalogue's brands, its best-selling cars first and the unread
+     * C4: the home page shows the catalogue's brands with their pictures, its best-selling cars first and the unread
      * count; the banner, a brand, a hot car, the search and the message icons open their screens.
      */
     @Test
@@ -75,6 +76,8 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals(4, brands.getAdapter().getItemCount());
         View faw = brands.getChildAt(0);
         assertEquals("一汽解放", ((TextView) faw.findViewById(R.id.text_epvuser_brand)).getText().toString());
+        ImageView logo = faw.findViewById(R.id.image_epvuser_brand);
+        waitFor(() -> logo.getDrawable().getIntrinsicWidth() == 96);
         tap(faw);
         Intent brand = shadowOf(main).getNextStartedActivity();
         assertEquals(BrandDisplayActivity.class.getName(), brand.getComponent().getClassName());
@@ -122,29 +125,18 @@ public class HomeFragmentTest extends AppTestBase {
         assertTrue(web.getStringExtra("strLinkUrl").endsWith("otd/index.html?customerId=" + user.id));
     }
 
-    /** C4: with every brand group's quota used up the "no right" row shows and opens the interests screen. */
+    /** C4: once the user's orders have used up every brand group's quota the "no right" row shows and opens the interests screen. */
     @Test
-    public void usedUpQuotaShowsNoRightRow() {
+    public void usedUpQuotaShowsNoRightRow() throws Exception {
         Store.User user = loggedInUser();
-        HomeRoutes.State state = HomeRoutes.state(backend);
-        state.quotaGroups.get(0).getAsJsonObject().addProperty("limit", 1);
-        buy(state, user, "H5-2024-1.5T");
-        buy(state, user, "SAGITAR-2024-200TSI");
-        buy(state, user, "COROLLA-2024-1.5L");
+        placeOrder(user, "H5-2024-1.5T");
+        placeOrder(user, "MAGOTAN-2024-330TSI");
         MainActivity main = home();
         View row = main.findViewById(R.id.ll_buy_cars_no_right);
         waitFor(() -> row.getVisibility() == View.VISIBLE);
         assertEquals("暂无购车权益，点击查看", ((TextView) main.findViewById(R.id.text_buy_cars_no_right)).getText().toString());
         tap(row);
         assertEquals(BuyCarsInterestsActivity.class.getName(), started(main));
-    }
-
-    static void buy(HomeRoutes.State state, Store.User user, String modelCode) {
-        JsonObject purchase = new JsonObject();
-        purchase.addProperty("modelCode", modelCode);
-        purchase.addProperty("orderDate", 1767225600000L + state.purchasesOf(user).size() * 86_400_000L);
-        purchase.addProperty("vehicleStatus", "已提车");
-        state.purchasesOf(user).add(purchase);
     }
 
     /** C5: the popup advert of the home reply shows; tapping it opens the promotion it names and counts the view. */

@@ -116,20 +116,21 @@ public class OrderDetailsActivityTest extends MyOrderTestBase {
         assertEquals(OrderRoutes.UNPAID, order("CO1").depositStatus);
     }
 
-    /** F10: a winner's "确认购车" opens the plan screen of the lottery with the order. */
+    /** D7, F10: once its lottery's enrolment has closed the sign-up is drawn a winner; "确认购车" opens the plan screen with the order. */
     @Test
     public void winnerConfirmsPurchase() {
         Store.User user = loggedInUser();
-        OrderRoutes.Order o = carOrder(user, "LO1", "2", 33, OrderRoutes.PAID, 600);
-        o.raffleDrawStatus = "3";
-        o.raffleConfirmStatus = "1";
-        o.publicityEndDate = System.currentTimeMillis() + 24 * 3600_000L;
+        OrderRoutes.Order o = carOrder(user, "LO1", "2", 13, OrderRoutes.PAID, 600);
+        o.promotionNo = "PM202402";
+        o.modelCode = "H9-2024-2.0T";
+        backend.store.seed("promotions").getAsJsonArray("promotions").get(3).getAsJsonObject()
+                .addProperty("enrollEndDate", System.currentTimeMillis() - 1000);
         OrderDetailsActivity screen = detail(o);
         tap(screen, R.id.text_confirm_order);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChoosingNewCarLotteryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("LO1", next.getStringExtra("orderNo"));
-        assertEquals("H5-2024-2.0T", next.getStringExtra("modelCode"));
+        assertEquals("H9-2024-2.0T", next.getStringExtra("modelCode"));
         assertEquals(1617981153412L, next.getLongExtra("endDate", 0));
     }
 }

@@ -11,16 +11,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
-import backend.HomeRoutes;
+import backend.OrderRoutes;
 import backend.Store;
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
@@ -32,27 +31,23 @@ public class BuyCarsInterestsActivityTest extends AppTestBase {
         return Robolectric.buildActivity(BuyCarsInterestsActivity.class, intent).setup().get();
     }
 
-    private static void buy(Store.User user, String modelCode, long orderDate, String vehicleStatus) {
-        JsonObject purchase = new JsonObject();
-        purchase.addProperty("modelCode", modelCode);
-        purchase.addProperty("orderDate", orderDate);
-        purchase.addProperty("vehicleStatus", vehicleStatus);
-        HomeRoutes.state(backend).purchasesOf(user).add(purchase);
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /**
-     * C16: the cars bought per brand type, their records (newest first) and, scrolling by, the
-     * quota each brand group has left.
+     * C16: the cars the user ordered per brand type, their records (newest first) and, scrolling by,
+     * the quota each brand group has left (the H5 1.5T takes its group's one car, the Sagitar none).
      */
     @Test
-    public void showsEquitiesRecordsAndQuotaLeft() {
+    public void showsEquitiesRecordsAndQuotaLeft() throws Exception {
         Store.User user = loggedInUser();
-        buy(user, "H5-2024-1.5T", 1767268800000L, "已提车");
-        buy(user, "SAGITAR-2024-200TSI", 1769947200000L, "未提车");
+        placeOrder(user, "H5-2024-1.5T");
+        placeOrder(user, "SAGITAR-2024-200TSI");
+        List<OrderRoutes.Order> orders = backend.store.area(OrderRoutes.State.class).orders;
+        orders.get(0).orderStatus = 30;
+        orders.get(0).orderDate = 1767268800000L;
+        orders.get(1).orderDate = 1769947200000L;
         BuyCarsInterestsActivity activity = open();
         RecyclerView quota = activity.findViewById(R.id.band_list);
         waitFor(() -> quota.getChildCount() > 0 && "x 1".equals(text(activity.getWindow().getDecorView(), R.id.text_jvb_num)));
@@ -65,7 +60,7 @@ public class BuyCarsInterestsActivityTest extends AppTestBase {
         assertEquals("未提车", text(newest, R.id.text_vehicle_status));
         assertEquals("2026-02-01", text(newest, R.id.text_extraction_date));
 
-        assertEquals("无限制", text(quota.getChildAt(0), R.id.group_count));
+        assertEquals("0", text(quota.getChildAt(0), R.id.group_count));
         assertEquals("1", text(quota.getChildAt(1), R.id.group_count));
         assertEquals("一汽-大众", text(quota.getChildAt(1), R.id.band1));
         assertEquals("一汽丰田", text(quota.getChildAt(1), R.id.band2));
