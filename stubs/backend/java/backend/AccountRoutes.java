@@ -110,6 +110,19 @@ public class AccountRoutes {
             user.password = r.require("newPassword");
             return null;
         });
+        // Forgotten password by mobile (ForgotPasswordResetActivity): the code sent to that mobile
+        // (sms/send/login/blockPuzzle) sets its account's password.
+        b.openRoute("api/app/v1/forgetPassword", r -> {
+            String mobile = r.require("mobile");
+            checkPassword(r.require("newPassword"));
+            checkCode(b, mobile, r.require("smsCaptcha"));
+            Store.User user = b.store.userByMobile(mobile);
+            if (user == null) {
+                throw new Backend.ApiError(4004, "该手机号未注册");
+            }
+            user.password = r.require("newPassword");
+            return new Backend.Said("密码重置成功，请重新登录", null);
+        });
         b.route("api/app/v1/modifyPassword", r -> {
             ownCertificate(r);
             checkPassword(r.require("newPassword"));

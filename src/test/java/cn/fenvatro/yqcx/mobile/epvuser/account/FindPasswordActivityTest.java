@@ -1,9 +1,7 @@
 package cn.fenvatro.yqcx.mobile.epvuser.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -17,6 +15,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.account.activity.ForgotPasswordConfirmMob
 import cn.fenvatro.yqcx.mobile.epvuser.account.activity.ForgotPasswordResetActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.account.activity.LoginActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.account.activity.LoginProblemActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.MainActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.usercenter.activity.DataModificationActivity;
 
 public class FindPasswordActivityTest extends AccountTestBase {
@@ -90,9 +89,10 @@ public class FindPasswordActivityTest extends AccountTestBase {
         assertEquals("abc123", backend.store.userByCertificate(ID).password);
     }
 
-    /** B10: Login's "忘记密码": step 1 gets a code to the mobile and needs one typed; step 2 only compares the passwords. */
+    /** B10: Login's "忘记密码": a code to the mobile, then a new password typed twice; a wrong code is refused, the right one sets the password, which then logs in. */
     @Test
     public void forgotPasswordByMobileTwoSteps() {
+        Store.User user = backend.store.addUser("张三", PHONE, ID, "abc123");
         LoginActivity login = LoginActivityTest.login();
         tap(login, R.id.text_forgot_pwd);
         ForgotPasswordConfirmMobileActivity confirm = start(ForgotPasswordConfirmMobileActivity.class, next(login));
@@ -101,18 +101,34 @@ public class FindPasswordActivityTest extends AccountTestBase {
         waitFor(() -> account().smsCodes.containsKey(PHONE));
         tap(confirm, R.id.btn_confirm_mobile_next);
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
-        type(confirm, R.id.edit_input_code, account().smsCodes.get(PHONE));
-        tap(confirm, R.id.btn_confirm_mobile_next);
+        String code = account().smsCodes.get(PHONE);
 
+        ForgotPasswordResetActivity wrong = reset(confirm, code.equals("000000") ? "111111" : "000000", "xyz788");
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        type(wrong, R.id.edit_confirm_password, "xyz789");
+        tap(wrong, R.id.btn_reset_password_next);
+        waitFor(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("abc123", user.password);
+
+        ForgotPasswordResetActivity reset = reset(confirm, code, "xyz789");
+        waitFor(reset::isFinishing);
+        assertEquals("密码重置成功，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(confirm.isFinishing());
+        type(login, R.id.edit_login_phone, ID);
+        type(login, R.id.edit_login_pwd, "xyz789");
+        tap(login, R.id.btn_login_login);
+        slidePuzzle(0);
+        assertTrue(started(login, MainActivity.class));
+    }
+
+    /** Step 1 with the code, then step 2 with the new password "xyz789" and its repetition. */
+    private static ForgotPasswordResetActivity reset(ForgotPasswordConfirmMobileActivity confirm, String code, String again) {
+        type(confirm, R.id.edit_input_code, code);
+        tap(confirm, R.id.btn_confirm_mobile_next);
         ForgotPasswordResetActivity reset = start(ForgotPasswordResetActivity.class, next(confirm));
         type(reset, R.id.edit_input_password, "xyz789");
-        type(reset, R.id.edit_confirm_password, "xyz788");
+        type(reset, R.id.edit_confirm_password, again);
         tap(reset, R.id.btn_reset_password_next);
-        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-        type(reset, R.id.edit_confirm_password, "xyz789");
-        ShadowToast.reset();
-        tap(reset, R.id.btn_reset_password_next);
-        assertNull(ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(reset).getNextStartedActivity());
+        return reset;
     }
 }

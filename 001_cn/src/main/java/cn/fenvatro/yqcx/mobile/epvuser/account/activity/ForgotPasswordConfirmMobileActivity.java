@@ -98,8 +98,8 @@ public class ForgotPasswordConfirmMobileActivity extends BaseActivity {
 
     /**
      * Checks run in order: mobile is not empty, mobile passes the ValidatorUtils check, code is
-     * not empty. The code is not sent anywhere here, and the reset screen is started with no
-     * extras.
+     * not empty. The reset screen gets the mobile and the code, and sends them with the new
+     * password.
      */
     private void confirmMobile() {
         mobile = editInputMobile.getText().toString().trim();
@@ -117,7 +117,7 @@ public class ForgotPasswordConfirmMobileActivity extends BaseActivity {
             ToastUtils.showShort(getResources().getString(R.string.epvuser_common_code_non_empty));
             return;
         }
-        startActivity(new Intent(this, ForgotPasswordResetActivity.class));
+        startActivity(new Intent(this, ForgotPasswordResetActivity.class).putExtra("mobile", mobile).putExtra("code", code));
     }
 
     /**

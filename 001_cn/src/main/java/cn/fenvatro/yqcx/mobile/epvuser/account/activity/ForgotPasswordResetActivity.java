@@ -12,14 +12,19 @@ import butterknife.OnClick;
 
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.base.BaseActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.global.MyApplication;
+import cn.fenvatro.yqcx.mobile.epvuser.retrofit.NetWork;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.InputFilterUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.ToastUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.Utils;
 
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+
 /**
- * Second step of the flow: a new password typed twice. This screen sends no request.
+ * Second step of the flow: a new password typed twice, sent with the first step's mobile and SMS
+ * code.
  */
 public class ForgotPasswordResetActivity extends BaseActivity {
 
@@ -58,7 +63,12 @@ public class ForgotPasswordResetActivity extends BaseActivity {
 
     @Override
     public void onSuccess(String TAG, int code, JsonObject data, String msg) {
-
+        ToastUtils.showShort(msg);
+        // A new password returns to the login screen, which is under the first step.
+        if (code == 0) {
+            MyApplication.removeAndFinishActivity(ForgotPasswordConfirmMobileActivity.class);
+            finish();
+        }
     }
 
     @Override
@@ -83,7 +93,7 @@ public class ForgotPasswordResetActivity extends BaseActivity {
 
     /**
      * Both values are trimmed, must be non-empty, and must be equal; a mismatch shows a toast.
-     * When they match, the method ends with no further action.
+     * When they match, the mobile, the SMS code and the new password go to the backend.
      */
     private void resetPassword() {
         String password = editInputPassword.getText().toString().trim();
@@ -98,7 +108,13 @@ public class ForgotPasswordResetActivity extends BaseActivity {
         }
         if (!password.equals(confirmPassword)) {
             ToastUtils.showShort(getResources().getString(R.string.epvuser_common_pwd_equal_validator));
+            return;
         }
+        Map<String, String> map = MyApplication.getmParamMap();
+        map.put("mobile", getIntent().getStringExtra("mobile"));
+        map.put("smsCaptcha", getIntent().getStringExtra("code"));
+        map.put("newPassword", password);
+        NetWork.postRetrofit(this, TAG, "api/app/v1/forgetPassword", map, this);
     }
 
     private void initBoldFont() {
