@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.account.activity.RegisterActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.MainActivity;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.SpUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.webview.WebViewActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.widget.dialog.CheckEhrDialog;
 
 public class LoginActivityTest extends AccountTestBase {
     static final String ID = "220102199001011239";
@@ -40,15 +42,20 @@ public class LoginActivityTest extends AccountTestBase {
         return ((TextView) login.findViewById(id)).getText().toString();
     }
 
-    /** B1: certificate number and password, the puzzle, then Main with the session kept. */
+    /** B1: certificate number and password, the puzzle, the EHR notice (checkFlag), then Main with the session kept. */
     @Test
     public void passwordLoginWithPuzzleOpensMain() {
         Store.User user = backend.store.addUser("张三", PHONE, ID, "abc123");
+        user.checkFlag = true;
         LoginActivity login = login();
         type(login, R.id.edit_login_phone, ID);
         type(login, R.id.edit_login_pwd, "abc123");
         tap(login, R.id.btn_login_login);
         slidePuzzle(4);
+        waitFor(() -> latestDialog() instanceof CheckEhrDialog);
+        assertEquals("请在个人信息中完成EHR认证", ((TextView) latestDialog().findViewById(R.id.tv_dialog_des)).getText().toString());
+        assertEquals(View.GONE, latestDialog().findViewById(R.id.text_dialog_cancel).getVisibility());
+        latestDialog().findViewById(R.id.text_dialog_ok).performClick();
         assertTrue(started(login, MainActivity.class));
         assertSame(user, backend.store.userOfToken(SpUtils.get("Access-Token", "")));
         assertFalse(SpUtils.get("isFristEnter", true));
