@@ -18,7 +18,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.utils.SpUtils;
 /** The end of a session: logging out, and a token the backend no longer accepts. */
 public class SessionTest extends AccountTestBase {
 
-    /** B13: Setting "退出登录" and confirm → Login; the token is revoked and the app forgets the user. */
+    /** B13, A4: Setting "退出登录" and confirm → Login; the token is revoked and the app forgets the user. */
     @Test
     public void logoutFromSettingOpensLogin() {
         loggedInUser();
@@ -30,6 +30,8 @@ public class SessionTest extends AccountTestBase {
         assertNull(backend.store.userOfToken(token));
         assertEquals("", SpUtils.get("Access-Token", ""));
         assertEquals("", SpUtils.get("name", ""));
+        // the next start is a first entry again: SplashActivity does not post v1/active without a token
+        assertTrue(SpUtils.get("isFristEnter", true));
     }
 
     /** B14: a reply with 1006 (a token the backend no longer knows) → Login with the code's toast, the user forgotten. */

@@ -19,7 +19,8 @@ public class UIHelperUtils {
      */
     private static final String[] USER_KEYS = {
             "Access-Token", "name", "identity", "mobile", "id", "checkFlag", "companyAttribute", "companyName",
-            "customerId", "address", "identityType", "identityNo", "bankCardNumber", "openBankName", "avatarImg"
+            "customerId", "address", "identityType", "identityNo", "bankCardNumber", "openBankName", "avatarImg",
+            "isFristEnter"
     };
 
     /**
