@@ -16,6 +16,7 @@ import com.sellelio.paysdk.util.MobileGateWay;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,5 +48,14 @@ public class CashierTest extends AppTestBase {
         cashier.onBackPressed();
         assertTrue(cashier.isFinishing());
         assertEquals("6310", JSON.parseObject(results.get(0)).getString("returnCode"));
+    }
+
+    /** K5: the app is the SDK's BaseApplication: the context-free entry points run on its context. */
+    @Test
+    public void entryPointsUseTheAppContext() {
+        new MobileGateWay().registBroad();
+        new MobileGateWay().startToPayment(backend.url() + "silverw/appPayCenter");
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
     }
 }

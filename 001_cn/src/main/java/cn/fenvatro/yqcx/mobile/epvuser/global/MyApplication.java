@@ -1,12 +1,12 @@
 package cn.fenvatro.yqcx.mobile.epvuser.global;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 
 import cn.fenvatro.yqcx.mobile.epvuser.utils.CrashHandlerUtils;
 
 import com.qiniu.android.common.Zone;
+import com.sellelio.paysdk.application.BaseApplication;
 import com.zhouyou.http.EasyHttp;
 
 import org.matomo.sdk.Tracker;
@@ -20,8 +20,9 @@ import java.util.Map;
 /**
  * Description: 全局Application
  * Holds the app context, the base URL, the working folders and the list of open activities.
+ * The pay SDK's BaseApplication keeps the context its entry points (MobileGateWay) use.
  */
-public class MyApplication extends Application {
+public class MyApplication extends BaseApplication {
 
     /**
      * The base URL comes from the system property "epvuser.baseUrl", read in onCreate, so a test or
