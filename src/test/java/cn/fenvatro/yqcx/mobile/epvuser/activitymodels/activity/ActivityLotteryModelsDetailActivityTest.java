@@ -20,6 +20,7 @@ import backend.Store;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.activitymodels.ActivityTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.PaySuccessActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.utils.SpUtils;
 
 public class ActivityLotteryModelsDetailActivityTest extends ActivityTestBase {
 
@@ -36,6 +37,8 @@ public class ActivityLotteryModelsDetailActivityTest extends ActivityTestBase {
         RecyclerView list = screen.findViewById(R.id.rv_activity_model);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("仅剩30个名额", text(screen, R.id.text_limited_quotas));
+        // the user's myInfo is kept: the ID upload (C22) opens on the ID card tab
+        waitFor(() -> user.certificateNo.equals(SpUtils.get("identityNo", "")));
 
         AppConstants.mReturnBean = null;
         tap(screen, R.id.btn_lottery_now);

@@ -29,6 +29,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.buycars.model.DatumShowBean;
 import cn.fenvatro.yqcx.mobile.epvuser.global.MyApplication;
 import cn.fenvatro.yqcx.mobile.epvuser.retrofit.NetWork;
 import cn.fenvatro.yqcx.mobile.epvuser.usercenter.model.PersonInfoBean;
+import cn.fenvatro.yqcx.mobile.epvuser.utils.CacheUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.DateUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.GsonUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.LogUtils;
@@ -273,6 +274,7 @@ public class ActivityLotteryModelsDetailActivity extends BaseActivity {
                     if (data != null) {
                         if (data.has("personInfo")) {
                             PersonInfoBean bean = GsonUtils.jsonToBean(data.getAsJsonObject("personInfo").toString(), PersonInfoBean.class);
+                            CacheUtils.savePersonInfo(bean);
                         }
                     }
                 }
