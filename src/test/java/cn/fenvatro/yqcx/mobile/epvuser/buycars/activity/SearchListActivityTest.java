@@ -83,6 +83,7 @@ public class SearchListActivityTest extends AppTestBase {
         activity.editTitleSearch.setText("卡罗拉");
         activity.editTitleSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> firstName(activity).equals("没有找到相关车型"));
+        assertEquals("已为您找到0条相关结果", activity.textSearchResult.getText().toString());
         assertEquals(List.of("卡罗拉"), SpUtils.getSearchKeywords());
     }
 }

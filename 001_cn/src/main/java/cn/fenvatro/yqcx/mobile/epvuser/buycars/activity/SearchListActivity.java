@@ -213,13 +213,13 @@ public class SearchListActivity extends BaseActivity {
     }
 
     private void fillData(List<BuycarsBean> data) {
-        // Only this branch updates the result count text. For example, 3 results read
+        // The result count follows this result, 0 for none. For example, 3 results read
         // "已为您找到3条相关结果".
+        String prefix = "已为您找到{0}条相关结果";
+        textSearchResult.setText(MessageFormat.format(prefix, data == null ? 0 : data.size()));
         if (data != null && data.size() > 0) {
             searchList.clear();
             searchList.addAll(data);
-            String prefix = "已为您找到{0}条相关结果";
-            textSearchResult.setText(MessageFormat.format(prefix, data.size()));
             searchListAdapter.setNewData(searchList);
         } else {
             searchListAdapter.setNewData(data);
