@@ -40,6 +40,7 @@ public class ModelDisplayActivityTest extends AppTestBase {
         assertEquals("¥309,800", activity.textMarketPrice.getText().toString());
         assertEquals("3万", activity.textDownPrice.getText().toString());
         assertEquals("2", activity.textCarsOnSale.getText().toString());
+        assertEquals("不占用员工购车名额", activity.textStaffQuota.getText().toString());
         assertEquals("行车记录仪", ((TextView) activity.llGiveGiftBag.getChildAt(1)).getText().toString());
         assertEquals(View.VISIBLE, activity.rlModelIntroduce.getVisibility());
         BrandDisplayActivityTest.click(activity.imageCompetitiveProducts);
@@ -62,6 +63,7 @@ public class ModelDisplayActivityTest extends AppTestBase {
         CatalogRoutes.useQuota(backend, user, "HQ");
         ModelDisplayActivity activity = open("0", "HQ-H9", "H9-2024-3.0T");
         waitFor(() -> activity.rlBuyCarsNoRight.getVisibility() == View.VISIBLE);
+        assertEquals("占用员工购车名额", activity.textStaffQuota.getText().toString());
         BrandDisplayActivityTest.click(activity.btnBuyNow);
         assertNull(shadowOf(activity).getNextStartedActivity());
         BrandDisplayActivityTest.click(activity.rlBuyCarsNoRight);
