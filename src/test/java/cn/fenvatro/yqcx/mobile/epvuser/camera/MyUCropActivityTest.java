@@ -1,6 +1,7 @@
 package cn.fenvatro.yqcx.mobile.epvuser.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.Photos;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.CarApplicationUploadActivity;
+import cn.fenvatro.yqcx.mobile.epvuser.retrofit.NetWork;
+import cn.fenvatro.yqcx.mobile.epvuser.utils.BitmapUtils;
 
 // real image decoding: Robolectric's legacy graphics makes a bitmap of any bytes
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,5 +52,13 @@ public class MyUCropActivityTest extends AppTestBase {
                 shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals("请调整图片大小在方框范围内，否则无法上传。", ShadowToast.getTextOfLatestToast());
         assertTrue(DocumentRoutes.state(backend).files.isEmpty());
+    }
+
+    /** J3, F11 as under the start (native graphics, JDK 17): a photo decodes, compressed for the OCR upload and cut to 1024 for the deposit return. */
+    @Test
+    public void photoDecodesForCompression() throws Exception {
+        File photo = Photos.jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg"), 2000, 1500);
+        assertNotNull(NetWork.photoResult(photo));
+        assertNotNull(BitmapUtils.corpTo1024Size(photo));
     }
 }
