@@ -68,6 +68,7 @@ public class IdNumberUploadActivityTest extends AppTestBase {
         assertEquals("220102199001011239", text(screen, R.id.edit_id_card));
 
         ((EditText) screen.findViewById(R.id.edit_location)).setText("吉林省长春市朝阳区人民大街1号");
+        Photos.pause();
         screen.findViewById(R.id.edit_effective_date_id).performClick();
         latestDialog().findViewById(R.id.text_time_confirm).performClick();
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
