@@ -71,6 +71,7 @@ public class FindPasswordActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             if (btnChangeMobileGetCode == null) {
+                stopTimer();
                 return;
             }
             // 1 is a tick and shows the resend text plus the seconds left. 2 means the countdown
@@ -157,7 +158,8 @@ public class FindPasswordActivity extends BaseActivity {
 
     @Override
     public void onFailure(String TAG, String msg) {
-
+        LoadingDialog.dismissDialog();
+        ToastUtils.showShort(msg);
     }
 
 
