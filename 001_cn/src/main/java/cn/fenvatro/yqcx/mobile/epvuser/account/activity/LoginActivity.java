@@ -457,7 +457,9 @@ public class LoginActivity extends BaseActivity {
                 editLoginPwd.setTransformationMethod(new PasswordTransformationMethod());
                 textLoginByPwd.setText(getResources().getString(R.string.epvuser_account_login_by_code));
 
-                SpUtils.put("accoutPhone", editLoginPhone.getText().toString());
+                if (!TextUtils.isEmpty(editLoginPhone.getText())) {
+                    SpUtils.put("accoutPhone", editLoginPhone.getText().toString());
+                }
                 String accountCard = SpUtils.get("accountcard", "");
                 if (StringUtils.isNullOrEmpty(accountCard)) {
                     editLoginPhone.setText(null);
