@@ -211,9 +211,8 @@ public class RegisterActivity extends BaseActivity {
                 } else {
                     if (btnRegisterCodeGet != null) {
                         btnRegisterCodeGet.setEnabled(true);
-                    } else {
-                        ToastUtils.showShort(message);
                     }
+                    ToastUtils.showShort(message);
                 }
                 break;
             case "api/app/v1/register":
