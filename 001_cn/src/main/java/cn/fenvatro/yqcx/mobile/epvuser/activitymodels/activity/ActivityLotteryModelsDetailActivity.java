@@ -256,9 +256,9 @@ public class ActivityLotteryModelsDetailActivity extends BaseActivity {
                 }else{
                     payStatus = "0";
                 }
-                // Success stops polling and opens the result screen. Every other status schedules
-                // another poll until attemptCount runs out.
-                if (payStatus.equals("1")){
+                // Success or failure stops polling and opens the result screen. Every other status
+                // schedules another poll until attemptCount runs out.
+                if (payStatus.equals("1") || payStatus.equals("2")){
                     attemptCount = 10;
                     completeUploadInfo();
                     LoadingDialog.dismissDialog();
@@ -306,6 +306,9 @@ public class ActivityLotteryModelsDetailActivity extends BaseActivity {
     @Override
     public void onFailure(String url, String errorMsg) {
         LoadingDialog.dismissDialog();
+        if ("api/app/epv-payment/finance/pay/getPayResult".equals(url)) {
+            sendQueryResultDelay3Sec();
+        }
     }
 
     @Override
@@ -397,7 +400,7 @@ public class ActivityLotteryModelsDetailActivity extends BaseActivity {
                     if (promotionFlag == 2) {
                         ToastUtils.showShort(getResources().getString(R.string.epvuser_order_end_not_start_des));
                     } else {
-                        factoryCode = modelsDetailAdapter.getItem(position).getModelCode();
+                        factoryCode = modelsDetailAdapter.getItem(position).getFactoryCode();
                         isQuota = modelsDetailAdapter.getItem(position).getIsQuota();
                         priceNo = modelsDetailAdapter.getItem(position).getPriceNo();
                         priceName = modelsDetailAdapter.getItem(position).getPriceName();
@@ -448,6 +451,7 @@ public class ActivityLotteryModelsDetailActivity extends BaseActivity {
         if (countDownTimer != null){
             countDownTimer.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void initModelListRecyclerView() {
@@ -661,7 +665,7 @@ public class ActivityLotteryModelsDetailActivity extends BaseActivity {
                     if (promotionFlag == 2) {
                         ToastUtils.showShort(getResources().getString(R.string.epvuser_order_end_not_start_des));
                     } else {
-                        factoryCode = modelsDetailAdapter.getItem(0).getModelCode();
+                        factoryCode = modelsDetailAdapter.getItem(0).getFactoryCode();
                         isQuota = modelsDetailAdapter.getItem(0).getIsQuota();
                         priceNo = modelsDetailAdapter.getItem(0).getPriceNo();
                         priceName = modelsDetailAdapter.getItem(0).getPriceName();
