@@ -266,7 +266,7 @@ public class ActivityModelsDetailActivity extends BaseActivity {
                         // The countdown only starts for activeFlag "2" or "3". initData runs first
                         // so the labels and colours already match the promotionFlag returned by
                         // the server.
-                        if (activeFlag.equals("2") || activeFlag.equals("3")) {
+                        if ("2".equals(activeFlag) || "3".equals(activeFlag)) {
                             setTime();
                         }
                         // An empty or missing model list leaves the current list untouched, so the
