@@ -490,7 +490,7 @@ public class ConfirmOrderLotteryActivity extends BaseActivity {
                 if (retcode == 0) {
                     // On success the app goes to MainActivity with tagFlag 2. This activity is not
                     // finished here.
-                    intent = new Intent(this, MainActivity.class);
+                    Intent intent = new Intent(this, MainActivity.class);
                     intent.putExtra("tagFlag", 2);
                     startActivity(intent);
 
@@ -614,7 +614,7 @@ public class ConfirmOrderLotteryActivity extends BaseActivity {
                 // Navigation to the interests screen happens only while authority is denied. The
                 // banner is only made visible in that state.
                 if (!isBuyCarsAuthority) {
-                    intent = new Intent(this, BuyCarsInterestsActivity.class);
+                    Intent intent = new Intent(this, BuyCarsInterestsActivity.class);
                     startActivity(intent);
                 }
                 break;
@@ -876,12 +876,12 @@ public class ConfirmOrderLotteryActivity extends BaseActivity {
             textBuyMode.setText(getResources().getString(R.string.epvuser_buycars_order_loan));
             llLoans.setVisibility(View.VISIBLE);
             viewLoans.setVisibility(View.VISIBLE);
-            downPayment = intent.getStringExtra("loanFirstPayment") + "";
-            loanAmount = intent.getStringExtra("loanAmount") + "";
-            loanPeriod = intent.getStringExtra("loanTerm") + "";
-            loanPerMonth = intent.getStringExtra("loanPerMonth") + "";
-            loanServiceFee = intent.getStringExtra("loanServiceFee") + "";
-            financialOrganization = intent.getStringExtra("financialOrganization") + "";
+            downPayment = nullToEmpty(intent.getStringExtra("loanFirstPayment"));
+            loanAmount = nullToEmpty(intent.getStringExtra("loanAmount"));
+            loanPeriod = nullToEmpty(intent.getStringExtra("loanTerm"));
+            loanPerMonth = nullToEmpty(intent.getStringExtra("loanPerMonth"));
+            loanServiceFee = nullToEmpty(intent.getStringExtra("loanServiceFee"));
+            financialOrganization = nullToEmpty(intent.getStringExtra("financialOrganization"));
             if (!completeflag) {
 
                 // The loan amount and total are computed only when a down payment string is
@@ -913,6 +913,10 @@ public class ConfirmOrderLotteryActivity extends BaseActivity {
             textVisaInterview.setText(signFlag == 1 ? getResources().getString(R.string.epvuser_buycars_order_yes)
                     : getResources().getString(R.string.epvuser_buycars_order_no));
         }
+    }
+
+    private static String nullToEmpty(String value) {
+        return value == null ? "" : value;
     }
 
     /**
@@ -1048,8 +1052,9 @@ public class ConfirmOrderLotteryActivity extends BaseActivity {
 
         StringBuilder stringBuilder = new StringBuilder();
         AssetManager assetManager = MyApplication.getContext().getAssets();
+        BufferedReader bf = null;
         try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+            bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
 
             String line;
             while ((line = bf.readLine()) != null) {
@@ -1057,6 +1062,14 @@ public class ConfirmOrderLotteryActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return stringBuilder.toString();
