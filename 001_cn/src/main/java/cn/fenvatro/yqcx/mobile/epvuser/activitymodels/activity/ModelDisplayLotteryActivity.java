@@ -339,6 +339,7 @@ public class ModelDisplayLotteryActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -441,9 +442,9 @@ public class ModelDisplayLotteryActivity extends BaseActivity {
                     payStatus = "0";
                 }
 
-                // Only success goes straight to the result page. Processing, failed and unknown
-                // results all poll again until attemptCount runs out.
-                if (payStatus.equals("1")) {
+                // Success and failure go straight to the result page. Processing and unknown
+                // results poll again until attemptCount runs out.
+                if (payStatus.equals("1") || payStatus.equals("2")) {
                     attemptCount = 10;
                     completeUploadInfo();
                     LoadingDialog.dismissDialog();
@@ -463,6 +464,9 @@ public class ModelDisplayLotteryActivity extends BaseActivity {
     @Override
     public void onFailure(String apiPath, String msg) {
         LoadingDialog.dismissDialog();
+        if ("api/app/epv-payment/finance/pay/getPayResult".equals(apiPath)) {
+            sendQueryResultDelay3Sec();
+        }
     }
 
 
