@@ -51,6 +51,7 @@ public class ActivityLotteryModelsDetailAdapter extends BaseQuickAdapter<Activit
         this.mContext = context;
         this.promotionFlag = promotionFlag;
         this.promotionType = promotionType;
+        this.isEndType = isEndType;
         this.raffleMethod = raffleMethod;
     }
 
