@@ -153,13 +153,13 @@ public class ActivityModelsFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (promotionDisposable != null) {
-            promotionDisposable.dispose();
-        }
     }
 
     @Override
     public void onDestroyView() {
+        if (promotionDisposable != null) {
+            promotionDisposable.dispose();
+        }
         super.onDestroyView();
     }
 
@@ -253,6 +253,7 @@ public class ActivityModelsFragment extends BaseFragment {
         long curTime = new Date().getTime();
         if (curTime - spTime > 10 * 1000L) {
             activityList.clear();
+            activityListAdapter.notifyDataSetChanged();
             if (promotionFlag == 1) {
                 activityList1.clear();
             } else {
