@@ -47,6 +47,7 @@ public abstract class BaseFragment extends ImmersionFragment implements Callback
         isInit = true;
         initView();
         initListener();
+        isCanLoadData();
         return mRootView;
     }
 
@@ -78,7 +79,7 @@ public abstract class BaseFragment extends ImmersionFragment implements Callback
 
     /**
      * lazyLoad runs at most once per instance, because isLoad is never reset. It runs only after
-     * the view exists and while visible, and only when setUserVisibleHint is called.
+     * the view exists and while visible, and only when setUserVisibleHint is called or the view is created.
      */
     private void isCanLoadData() {
         if (!isInit) {
