@@ -79,6 +79,7 @@ import com.google.gson.JsonObject;
 import com.qiniu.android.utils.StringUtils;
 import com.sellelio.paysdk.inter.GetDataCallBack;
 import com.sellelio.paysdk.util.MobileGateWay;
+import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.request.GetRequest;
 import com.zhouyou.http.request.PostRequest;
 
@@ -417,6 +418,7 @@ public class BoutiqueOrderDetailActivity extends BaseActivity implements Callbac
                     totalPrice = (curPrice * epvuserBoutiqueOrderProductCount + "");
 
                     curSelectActiveBean = null;
+                    activeList = new ArrayList<>();
                     textModelSelected.setText("");
                     textEpvuserBoutiqueOrderProductFitModelSelectedText.setText(R.string.epvuser_boutique_please_select);
                     curCarModel = null;
@@ -920,8 +922,10 @@ public class BoutiqueOrderDetailActivity extends BaseActivity implements Callbac
 
             case R.id.text_epvuser_boutique_order_add:
                 // The count is re-read from the field text and capped at 9999.
-                epvuserBoutiqueOrderProductCount = Integer.parseInt(textEpvuserBoutiqueOrderProductCount
-                        .getText().toString());
+                if (!StringUtils.isNullOrEmpty(textEpvuserBoutiqueOrderProductCount.getText().toString())) {
+                    epvuserBoutiqueOrderProductCount = Integer.parseInt(textEpvuserBoutiqueOrderProductCount
+                            .getText().toString());
+                }
                 if (epvuserBoutiqueOrderProductCount >= 9999) {
                     epvuserBoutiqueOrderProductCount = 9999;
                 } else {
@@ -1268,9 +1272,8 @@ public class BoutiqueOrderDetailActivity extends BaseActivity implements Callbac
             @Override
             protected void _onSuccess(String bean) {
                 BoutiquePayResult payResult = new Gson().fromJson(bean, BoutiquePayResult.class);
-                // Only "处理成功" ends polling early. "处理失败", "处理中" and any other reply all schedule
-                // another query. A failure reply therefore only sets payStatus to "2" for now; if
-                // the budget then runs out, the result page receives "0".
+                // "处理成功" and "处理失败" end polling. "处理中" and any other reply schedule another
+                // query until the budget runs out; then the result page receives "0".
                 switch (payResult.getData()) {
                     case "处理成功":
                         payStatus = "1";
@@ -1280,7 +1283,8 @@ public class BoutiqueOrderDetailActivity extends BaseActivity implements Callbac
 
                     case "处理失败":
                         payStatus = "2";
-                        sendQueryResultDelay3Sec();
+                        attemptCount = 10;
+                        goPayResult();
                         break;
 
                     case "处理中":
@@ -1292,6 +1296,12 @@ public class BoutiqueOrderDetailActivity extends BaseActivity implements Callbac
                         sendQueryResultDelay3Sec();
                         break;
                 }
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                super.onError(e);
+                sendQueryResultDelay3Sec();
             }
         });
     }
@@ -1309,7 +1319,14 @@ public class BoutiqueOrderDetailActivity extends BaseActivity implements Callbac
 
     @Override
     public void onFailure(String tag, String msg) {
+        LoadingDialog.dismissDialog();
+        ToastUtils.showShort(msg);
+    }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
