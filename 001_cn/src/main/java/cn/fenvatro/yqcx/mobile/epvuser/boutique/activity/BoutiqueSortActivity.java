@@ -259,7 +259,9 @@ public class BoutiqueSortActivity extends BaseActivity implements CallbackListen
         // "2000" and priceUp "5000".
         if (minPrice != 0 || maxPrice != 900000) {
             boutiqueSortSearchBean.setPriceDown(minPrice * 100 + "");
-            boutiqueSortSearchBean.setPriceUp(maxPrice * 100 + "");
+            if (maxPrice != 900000) {
+                boutiqueSortSearchBean.setPriceUp(maxPrice * 100 + "");
+            }
         }
         // The order list always holds exactly one entry.
         boutiqueSortSearchBean.setOrderList(Arrays.asList(orderListBean));
@@ -420,11 +422,11 @@ public class BoutiqueSortActivity extends BaseActivity implements CallbackListen
                 minPrice = (int) view.getLeftSeekBar()
                         .getProgress();
 
-                // A right thumb at the top end (70) is stored as 90 and shown as open-ended. For
-                // example, left 30 and right 70 show "3000以上", and confirm then sends priceDown
-                // "3000" and priceUp "9000".
+                // A right thumb at the top end (70) is stored as the default 900000 and shown as
+                // open-ended. For example, left 30 and right 70 show "3000以上", and confirm then
+                // sends priceDown "3000" with no priceUp.
                 if (maxPrice == 70) {
-                    maxPrice = 90;
+                    maxPrice = 900000;
                     if (minPrice == 0) {
                         textFilterPriceRange.setText("不限");
                     } else {
@@ -469,7 +471,9 @@ public class BoutiqueSortActivity extends BaseActivity implements CallbackListen
                 btnBoutiqueSortComprehensive.setTextColor(this.getResources().getColor(R.color.master));
                 salesType = -1;
                 btnBoutiqueSortSales.setTextColor(this.getResources().getColor(R.color.ts_main));
-                setSelectCondition(curBoutiqueNameBean);
+                if (curBoutiqueNameBean != null) {
+                    setSelectCondition(curBoutiqueNameBean);
+                }
                 break;
             case R.id.btn_boutique_sort_sales : //销量
                 // Entering from comprehensive (-1) starts at 1, price DESC, not at the sold-amount
@@ -490,17 +494,20 @@ public class BoutiqueSortActivity extends BaseActivity implements CallbackListen
                 Drawable drawable = getResources().getDrawable(R.drawable.ic_epvuser_buycars_price_normal);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 btnBoutiqueSortComprehensive.setCompoundDrawables(null,null,drawable,null);
-                setSelectCondition(curBoutiqueNameBean);
+                if (curBoutiqueNameBean != null) {
+                    setSelectCondition(curBoutiqueNameBean);
+                }
                 break;
             case R.id.btn_confirm:
                 // Copies the panel choice into the left column's selection flags. Only the first
                 // chosen type becomes current. With nothing chosen, the panel just closes and the
                 // current query is sent again.
-                Stream.of(slectList).forEach(bean -> bean.setSelected(bean.isTypeSelected()));
                 List<BoutiqueNameBean> selectList = Stream.of(slectList)
                         .filter(BoutiqueNameBean::isTypeSelected)
                         .toList();
                 if (selectList.size() > 0) {
+                    Stream.of(slectList).forEach(bean -> bean.setSelected(bean.isTypeSelected()));
+                    tagLayout.setVisibility(View.VISIBLE);
                     curBoutiqueNameBean = selectList.get(0);
                     curBoutiqueNameBean.setSelected(true);
                     List<BoutiqueNameBean.ChildrenTypeBean> boutiqueNameBeanChildrenTypeBeans =
