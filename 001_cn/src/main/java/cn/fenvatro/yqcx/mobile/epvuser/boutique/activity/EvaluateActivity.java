@@ -131,6 +131,7 @@ public class EvaluateActivity extends BaseActivity implements CallbackListener {
             textTitleBarConfirm.setVisibility(View.VISIBLE);
         } else {
             textTitleBarName.setText(R.string.epvuser_boutique_read_evluate);
+            textTitleBarConfirm.setVisibility(View.GONE);
         }
 
         // The adapter must exist before either request, because both callbacks write into it.
