@@ -155,7 +155,28 @@ public class BankCardUploadActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
+        // 银行卡号格式化
+        editBankCard.addTextChangedListener(textWatcher);
         // 输入变化后刷新提交按钮状态
+        // 开户银行
+        editDepositBank.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // 是否可以提交按钮
+                isSubmit();
+            }
+        });
+
         // 开户支行名称
         editDepositBankSub.addTextChangedListener(new TextWatcher() {
             @Override
@@ -415,8 +436,8 @@ public class BankCardUploadActivity extends BaseActivity {
         getBankAddress();
 
         // 判断按钮是否可以使用
-        if (TextUtils.isEmpty(bankEffectiveDate) || TextUtils.isEmpty(bankName)
-            || TextUtils.isEmpty(bankCardNumber) || TextUtils.isEmpty(subBankName)
+        if (TextUtils.isEmpty(editEffectiveDateBank.getText().toString().trim()) || TextUtils.isEmpty(editDepositBank.getText().toString().trim())
+            || TextUtils.isEmpty(editBankCard.getText().toString().trim()) || TextUtils.isEmpty(editDepositBankSub.getText().toString().trim())
             || TextUtils.isEmpty(bankProvince) || TextUtils.isEmpty(bankCity)
             || StringUtils.isNullOrEmpty(bankImg)) {
             btnCommit.setBackgroundResource(R.drawable.bg_btn_gray_corners);
@@ -741,6 +762,8 @@ public class BankCardUploadActivity extends BaseActivity {
                 //延迟2000ms，如果不再输入字符，则执行该线程的run方法
                 handler.postDelayed(delayRun, 2000);
             }
+            // 是否可以提交按钮
+            isSubmit();
         }
     }
 
