@@ -629,10 +629,10 @@ public class CarBuyerInfoActivity extends BaseActivity {
                             provinceName = provinceList.get(i).getName();
                         }
                     }
-                    // cityList must already hold entries here. When provinceId matches no
-                    // province, provinceSelect stays 0 and the first province's cities are
-                    // searched.
-                    List<AddressProvinceCityAreaBean.Citys> cityList1 = cityList.get(provinceSelect);
+                    // When cityList is still empty, no city is searched and city keeps its value.
+                    // When provinceId matches no province, provinceSelect stays 0 and the first
+                    // province's cities are searched.
+                    List<AddressProvinceCityAreaBean.Citys> cityList1 = cityList.size() > provinceSelect ? cityList.get(provinceSelect) : new ArrayList<>();
                     for (int j = 0; j < cityList1.size(); j++) {
                         if (cityList1.get(j).getCode().equals(cityId)) {
                             city = cityList1.get(j).getName();
