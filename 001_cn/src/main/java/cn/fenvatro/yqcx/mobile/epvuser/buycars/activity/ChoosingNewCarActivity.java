@@ -534,7 +534,7 @@ public class ChoosingNewCarActivity extends BaseActivity {
                             }
                         }
                         confirmOrder();
-                    } catch (ParseException e) {
+                    } catch (ParseException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }
@@ -643,6 +643,9 @@ public class ChoosingNewCarActivity extends BaseActivity {
         mParamMap.put("loanBank", organizationVal);
         // The handle is kept so that switching payment tabs or destroying the screen can drop a
         // response still in flight.
+        if (null != loanDisposable) {
+            loanDisposable.dispose();
+        }
         loanDisposable = NetWork.postRetrofit(ChoosingNewCarActivity.this, TAG, "api/app/v1/order/computationLoansNew", mParamMap, this);
     }
 
@@ -693,7 +696,7 @@ public class ChoosingNewCarActivity extends BaseActivity {
         llTotalPayment.setVisibility(View.GONE);
         llLoans.setVisibility(View.VISIBLE);
         // Keeps the previous institution list when the response has none.
-        if (confirmOrderBean.getOrganizationList() != null) {
+        if (confirmOrderBean != null && confirmOrderBean.getOrganizationList() != null) {
             newOrganizationList = confirmOrderBean.getOrganizationList();
         }
         initOrganization();
