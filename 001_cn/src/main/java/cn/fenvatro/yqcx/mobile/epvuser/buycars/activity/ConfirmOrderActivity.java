@@ -542,7 +542,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             orderDataDisposable.dispose();
         }
         if (handler != null) {
-            handler.removeMessages(0);
+            handler.removeCallbacksAndMessages(null);
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -594,16 +594,16 @@ public class ConfirmOrderActivity extends BaseActivity {
                         dealerId = data.getStringExtra("dealerId");
                         settleCity = data.getStringExtra("bookingCity");
                         // The dealer, city and delivery fields come from the info screen's result.
-                        // The flags and codes are read from the intent field instead.
+                        // The flags and codes keep their current values unless the result carries them.
                         standbyMobile = data.getStringExtra("standbyMobile");//standbyMobile为手机号
                         dealerName = data.getStringExtra("dealerName");
                         deliveryCity = data.getStringExtra("deliveryCity");
                         deliveryVehicleWay = data.getStringExtra("deliveryVehicleWay");
-                        activeFlag = intent.getStringExtra("activeFlag");
-                        brandCode = intent.getStringExtra("brandCode");
-                        modelCode = intent.getStringExtra("modelCode");
-                        promotionNo = intent.getStringExtra("promotionNo");
-                        orderNo = intent.getStringExtra("orderNo");
+                        activeFlag = data.hasExtra("activeFlag") ? data.getStringExtra("activeFlag") : activeFlag;
+                        brandCode = data.hasExtra("brandCode") ? data.getStringExtra("brandCode") : brandCode;
+                        modelCode = data.hasExtra("modelCode") ? data.getStringExtra("modelCode") : modelCode;
+                        promotionNo = data.hasExtra("promotionNo") ? data.getStringExtra("promotionNo") : promotionNo;
+                        orderNo = data.hasExtra("orderNo") ? data.getStringExtra("orderNo") : orderNo;
                         companyName = data.getStringExtra("companyName");
                     }
                     // identity is read again, since the info screen may have changed the stored
@@ -1025,9 +1025,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                 } else {
                     payStatus = "0";
                 }
-                // Only "1" stops polling and opens the result page. "3", "2" and "0" all poll
+                // Success or failure stops polling and opens the result page. "3" and "0" poll
                 // again until attemptCount runs out.
-                if (payStatus.equals("1")) {
+                if (payStatus.equals("1") || payStatus.equals("2")) {
                     attemptCount = 10;
                     completeUploadInfo();
                     LoadingDialog.dismissDialog();
@@ -1221,6 +1221,8 @@ public class ConfirmOrderActivity extends BaseActivity {
         }else if ("api/app/epv-order/v1/order/getAdvanceOrderById".equals(apiName) ||
                 "api/app/epv-payment/finance/pay/effectivityPrePayId".equals(apiName)){
             setPayButtonRetryState(1);
+        }else if ("api/app/epv-payment/finance/pay/getPayResult".equals(apiName)) {
+            sendQueryResultDelay3Sec();
         }
     }
 
@@ -1494,6 +1496,8 @@ public class ConfirmOrderActivity extends BaseActivity {
         // order exists.
         if (isBond){
             map.put("preOrderNo",orderIdForBond);
+        } else {
+            map.remove("preOrderNo");
         }
         // Built only for logging. The request sends map itself.
         JSONObject jsonObject = new JSONObject(map);
@@ -1788,6 +1792,14 @@ public class ConfirmOrderActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
