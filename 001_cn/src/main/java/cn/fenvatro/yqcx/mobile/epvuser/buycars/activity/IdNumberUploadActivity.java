@@ -763,13 +763,13 @@ public class IdNumberUploadActivity extends BaseActivity {
             boolean isShowVerifyDialog = false;
             String verifyContent = "";
             //审核信息不一致时弹出弹窗提示
-            if (ocrName != null && !name.equals(ocrName) && (ocrCertificateNo != null && !certificateNo.equals(ocrCertificateNo))) {
+            if (!TextUtils.isEmpty(ocrName) && !name.equals(ocrName) && (!TextUtils.isEmpty(ocrCertificateNo) && !certificateNo.equals(ocrCertificateNo))) {
                 isShowVerifyDialog = true;
                 verifyContent = getResources().getString(R.string.epvuser_common_upload_identity_and_name_verify);
-            } else if (ocrName != null && !name.equals(ocrName)) {
+            } else if (!TextUtils.isEmpty(ocrName) && !name.equals(ocrName)) {
                 isShowVerifyDialog = true;
                 verifyContent = getResources().getString(R.string.epvuser_common_upload_name_verify);
-            } else if (ocrCertificateNo != null && !certificateNo.equals(ocrCertificateNo)) {
+            } else if (!TextUtils.isEmpty(ocrCertificateNo) && !certificateNo.equals(ocrCertificateNo)) {
                 isShowVerifyDialog = true;
                 verifyContent = getResources().getString(R.string.epvuser_common_upload_identity_verify);
             }
