@@ -211,9 +211,9 @@ public class LoanCalculatorActivity extends BaseActivity {
                     }
                     editInitialPayment.setText(loanFirstPayment);
 
+                    brandCode = stringExtra;
                     getOrderData();
 
-                    brandCode = stringExtra;
                     if (stringExtra != null) {
                         if (stringExtra.equals("HQ")) {//红旗车，服务费：0
                             textServiceCharge.setText("0");
@@ -356,7 +356,7 @@ public class LoanCalculatorActivity extends BaseActivity {
                 // recalculation below uses the term held before it arrives.
                 queryAllLoanClasses();
 
-                if (brandCode.equals("HQ")) {//红旗车，服务费：0
+                if (Objects.equals(brandCode, "HQ")) {//红旗车，服务费：0
                     textServiceCharge.setText("0");
                 } else {
                     textServiceCharge.setText(loanServiceFee);
@@ -573,7 +573,7 @@ public class LoanCalculatorActivity extends BaseActivity {
                 textFinancialOrganization.setText(financialOrganization);
                 queryAllLoanClasses();
 
-                if (brandCode.equals("HQ")) {//红旗车，服务费：0
+                if (Objects.equals(brandCode, "HQ")) {//红旗车，服务费：0
                     textServiceCharge.setText("0");
                 } else {
                     textServiceCharge.setText(loanServiceFee);
@@ -582,6 +582,9 @@ public class LoanCalculatorActivity extends BaseActivity {
                 // When the filter leaves no organization, the term, monthly payment, service fee
                 // and down payment shown are all reset.
                 textFinancialOrganization.setText("");
+                financialOrganization = "";
+                organizationVal = "";
+                loanPeriod = "";
                 loanPeriodList.clear();
                 textLoanPeriod.setText("");
                 textMonthlyPayments.setText("0");
@@ -617,9 +620,9 @@ public class LoanCalculatorActivity extends BaseActivity {
             loanFirstPayment = Utils.getLoanFirstPayment(Double.parseDouble(employeePrice), 0.00, activeFlag) + "";
             editInitialPayment.setText(loanFirstPayment);
 
+            brandCode = stringExtra;
             getOrderData();
 
-            brandCode = stringExtra;
             // Objects.equals is used because the brand code extra may be absent, and then "HQ"
             // does not match.
             if (Objects.equals(stringExtra, "HQ")) {//红旗车，服务费：0
