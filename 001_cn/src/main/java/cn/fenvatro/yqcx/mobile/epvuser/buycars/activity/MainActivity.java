@@ -100,10 +100,6 @@ public class MainActivity extends BaseActivity implements CallbackListener {
 
     //显示在屏幕上的Fragment
     private Fragment showFragment;
-    /**
-     * Non-null after the activity is recreated; initView then skips the initial tab selection.
-     */
-    private Bundle savedInstanceState;
 
     //退出时的时间
     private long exitTime = 0;
@@ -136,7 +132,6 @@ public class MainActivity extends BaseActivity implements CallbackListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.savedInstanceState = savedInstanceState;
         // Tracker failures are only logged, so they cannot stop the activity from starting.
         try {
             String id = SpUtils.get("id", "");
@@ -174,9 +169,14 @@ public class MainActivity extends BaseActivity implements CallbackListener {
             ToastUtils.showShort("该活动已结束");
         }
         try {
-            if (savedInstanceState == null) {
-                initLottieTabView();
+            FragmentTransaction restoredTransaction = supportFragmentManager.beginTransaction();
+            for (Fragment restored : supportFragmentManager.getFragments()) {
+                if (restored.getId() == R.id.fl_main_container) {
+                    restoredTransaction.remove(restored);
+                }
             }
+            restoredTransaction.commitNowAllowingStateLoss();
+            initLottieTabView();
         } catch (Exception e) {
             e.printStackTrace();
         }
