@@ -496,7 +496,7 @@ public class NewCarReservationActivity extends BaseActivity {
 
             @Override
             public void onFailure(String inputUrl, String message) {
-
+                showCanBuyNowButton(hasAppearanceColor, hasInteriorColor);
 
             }
         });
@@ -650,7 +650,7 @@ public class NewCarReservationActivity extends BaseActivity {
         // Applies the price for the current model and colors to the detail before the list is
         // shown.
         SelectModelBean.CheckProductListBean priceOption = getPriceOption();
-        if (priceOption != null) {
+        if (priceOption != null && modelDetail != null) {
             modelDetail.setMarketPrice(priceOption.getMarketPrice());
             modelDetail.setEmployeePrice(priceOption.getEmployeePrice());
             modelDetail.setPaymentPrice(priceOption.getPaymentPrice());
