@@ -141,6 +141,8 @@ public class PaySuccessActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
+        dismissQueryDialog();
     }
 
     @Override
@@ -196,7 +198,7 @@ public class PaySuccessActivity extends BaseActivity {
                     LogUtils.d(TAG, "attemptCount3 === " + attemptCount);
                 } else {
                     dismissQueryDialog();
-                    attemptCount = 10;
+                    attemptCount = 5;
                     switchPayStatus();
                     LogUtils.d(TAG, "attemptCount4 === " + attemptCount);
                 }
@@ -209,6 +211,10 @@ public class PaySuccessActivity extends BaseActivity {
     @Override
     public void onFailure(String url, String msg) {
         LoadingDialog.dismissDialog();
+        if ("api/app/epv-payment/finance/pay/getPayResult".equals(url)) {
+            showQueryDialog();
+            sendQueryResultDelay3Sec();
+        }
     }
 
     @OnClick({R.id.image_title_bar_back, R.id.btn_order_pay_immedia, R.id.btn_return_home, R.id.btn_order_detail,
@@ -277,6 +283,7 @@ public class PaySuccessActivity extends BaseActivity {
     private void switchPayStatus() {
         switch (payStatus) {
             case "0":
+            case "2":
                 textTitleBarName.setText(getResources().getString(R.string.epvuser_buycars_pay_fail));
                 layoutPaySuccess.setVisibility(View.GONE);
                 layoutPayFail.setVisibility(View.VISIBLE);
@@ -299,8 +306,8 @@ public class PaySuccessActivity extends BaseActivity {
             case "3":
                 textTitleBarName.setText(getResources().getString(R.string.epvuser_buycars_pay_being_processed));
                 layoutPaySuccess.setVisibility(View.GONE);
-                layoutPayFail.setVisibility(View.VISIBLE);
-                layoutPayUndo.setVisibility(View.GONE);
+                layoutPayFail.setVisibility(View.GONE);
+                layoutPayUndo.setVisibility(View.VISIBLE);
 
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
