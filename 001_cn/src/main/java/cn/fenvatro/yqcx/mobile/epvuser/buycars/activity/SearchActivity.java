@@ -114,7 +114,7 @@ public class SearchActivity extends BaseActivity {
         // Matches the history launch. The typed search is started without a request code, so it
         // never arrives here.
         if (requestCode == 1) {
-            modelName = getIntent().getStringExtra("searchName");
+            modelName = data == null ? null : data.getStringExtra(SearchListActivity.SEARCH_NAM);
             searchHistoryView.doSearch(modelName);
         }
     }
