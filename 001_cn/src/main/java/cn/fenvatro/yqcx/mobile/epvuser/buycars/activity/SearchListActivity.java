@@ -23,6 +23,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.global.MyApplication;
 import cn.fenvatro.yqcx.mobile.epvuser.retrofit.NetWork;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.GsonUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.SpUtils;
+import cn.fenvatro.yqcx.mobile.epvuser.utils.ToastUtils;
 import cn.fenvatro.yqcx.mobile.epvuser.utils.Utils;
 import cn.fenvatro.yqcx.mobile.epvuser.widget.SearchHistoryView;
 import cn.fenvatro.yqcx.mobile.epvuser.widget.dialog.LoadingDialog;
@@ -228,7 +229,8 @@ public class SearchListActivity extends BaseActivity {
 
     @Override
     public void onFailure(String method, String errorMsg) {
-
+        LoadingDialog.dismissDialog();
+        ToastUtils.showShort(errorMsg);
     }
 
     /**
