@@ -33,12 +33,12 @@ public class BrandListAdapter extends BaseQuickAdapter<BrandBean, BaseViewHolder
 	}
 
 	/**
-	 * Always reports 8 rows whatever the data size, so the list passed in must hold at least 8
-	 * brands. Any brands beyond the eighth are never shown.
+	 * Reports at most 8 rows, fewer when the data holds fewer brands.
+	 * Any brands beyond the eighth are never shown.
 	 */
 	@Override
 	public int getItemCount() {
-		// 固定展示8个
-		return 8;
+		// 最多展示8个
+		return Math.min(8, super.getItemCount());
 	}
 }
