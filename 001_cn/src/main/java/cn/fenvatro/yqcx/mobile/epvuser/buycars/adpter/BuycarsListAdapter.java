@@ -74,6 +74,7 @@ public class BuycarsListAdapter extends BaseQuickAdapter<BuycarsBean, BaseViewHo
         } else {
             //其他活动
             textActiveFlag.setText(mContext.getResources().getString(R.string.epvuser_buycars_employee_activity_price));
+            imageFlag.setBackground(null);
         }
 
         //礼包价值
