@@ -71,6 +71,7 @@ public class GiftListShowAdapter extends RecyclerView.Adapter<GiftListShowAdapte
 				// Collapsed state: the arrow shows the unfold icon and the description stays
 				// hidden.
 				mRvGiftDesc.setVisibility(View.GONE);
+				holder.imageArrow.setVisibility(listTitle.contains(mContext.getResources().getString(R.string.epvuser_common_competitive_products)) ? View.VISIBLE : View.GONE);
 				holder.imageArrow.setBackgroundResource(R.drawable.ic_epvuser_gift_unfold);
 			}
 			// Clicks toggle only when the competitive-products title is present. Each bind of the
