@@ -67,18 +67,22 @@ public class UploadDataListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 uploadHolder.imageUploadDataDelete.setVisibility(View.GONE);
             }
             uploadHolder.imageUploadDataDelete.setOnClickListener(v -> {
-                // The position captured at bind time is the index removed from the shared list.
-                uploadDataList.remove(position);
+                // The holder's current adapter position is the index removed from the shared list.
+                int adapterPosition = uploadHolder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                uploadDataList.remove(adapterPosition);
                 // Removing the last path puts back one empty entry, so after a delete the list is
                 // never empty and shows one blank row.
                 if (uploadDataList.size() == 0) {
                     uploadDataList.add("");
                 }
                 notifyDataSetChanged();
-                if (mOnItemClickListener != null && position != -1) {
+                if (mOnItemClickListener != null && adapterPosition != -1) {
                     // The listener gets the removed index and an empty path, not the removed
                     // value.
-                    mOnItemClickListener.onViewDeleteClick(v, position, "");
+                    mOnItemClickListener.onViewDeleteClick(v, adapterPosition, "");
                 }
             });
         }
