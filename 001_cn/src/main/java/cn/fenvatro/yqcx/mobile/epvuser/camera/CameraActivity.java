@@ -80,6 +80,7 @@ public class CameraActivity extends AppCompatActivity{
         isClick = true;
         BufferedOutputStream bos = null;
         Bitmap bitmap = null;
+        boolean saved = false;
         try {
 
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);// 将指定的图像数据转换成一个位图
@@ -124,12 +125,11 @@ public class CameraActivity extends AppCompatActivity{
                 path = MyApplication.IMG_DIR + "temp" + mCameraFile + ".jpg";
                 LogUtils.d("CameraActivity", "Camera === " + path);
                 File tempPicture = new File(path);
-                // If the file already exists, it is not overwritten; the IOException below goes to
-                // the catch.
-                if (tempPicture.createNewFile()) {
+                // If the file already exists, it is overwritten with the new picture.
+                if (tempPicture.exists() || tempPicture.createNewFile()) {
                     LogUtils.d("CameraActivity", "Camera === " + tempPicture);
                     bos = new BufferedOutputStream(new FileOutputStream(tempPicture));
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                     LogUtils.d("CameraActivity", "Camera === " + bos);
                 } else{
                     throw new IOException("Unable to create file at specified path. It already exists");
@@ -147,9 +147,9 @@ public class CameraActivity extends AppCompatActivity{
                 if (bitmap != null) {
                     bitmap.recycle();
                 }
-                // The result is RESULT_OK on every path, including failed saves, and the intent
+                // The result is RESULT_OK only when the picture was saved, and the intent
                 // carries no extras.
-                CameraActivity.this.setResult(Activity.RESULT_OK, intent);
+                CameraActivity.this.setResult(saved ? Activity.RESULT_OK : Activity.RESULT_CANCELED, intent);
                 this.finish();
                 mCameraSurfaceView.releaseCameraAndPreview();
             } catch (IOException e) {
