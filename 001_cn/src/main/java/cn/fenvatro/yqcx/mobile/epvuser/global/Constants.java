@@ -818,7 +818,7 @@ public interface Constants {
 
         String QUERY_ORDERBY_CUSTOMER = "/api/app/epv-order/boutique/order/queryOrderByCustomer";
 //        23.确定中签接口
-        String POST_CONFIRM_WIN_LOTTERY = "/app/epv-order/v1/order/confirmWinLottery";
+        String POST_CONFIRM_WIN_LOTTERY = "/api/app/epv-order/v1/order/confirmWinLottery";
 //        24.完全删除已废弃的订单接口
         String BUYCARS_FINANCE_DELETE_ORDER = "api/app/epv-payment/finance/pay/cancleOrderPay";
 //        25.购车或精品订单评价列表接口
