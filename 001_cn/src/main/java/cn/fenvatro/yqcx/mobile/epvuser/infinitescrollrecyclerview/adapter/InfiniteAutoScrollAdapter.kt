@@ -32,6 +32,10 @@ class InfiniteAutoScrollAdapter(private val evenLayoutResId: Int,private val con
     override fun onBindViewHolder(holder: InfiniteAutoScrollViewHolder, position: Int) {
         // Without this guard the modulo below would divide by zero.
         if (images.size == 0) {
+            holder.bandViews.forEach { view ->
+                view.visibility = View.GONE
+            }
+            holder.groupCount.text = ""
             return
         }
         // The item count is unbounded, so positions wrap around the data
