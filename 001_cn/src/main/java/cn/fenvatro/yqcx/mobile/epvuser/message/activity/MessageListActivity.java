@@ -131,8 +131,8 @@ public class MessageListActivity extends BaseActivity {
     protected void initView() {
         textTitleBarName.setText(getResources().getString(R.string.epvuser_message_center));
         textTitleBarName.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        rbMsgSystem.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        rbMsgOrder.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        rbMsgSystem.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        rbMsgOrder.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
         List<String> tabList = new ArrayList<>();
         tabList.add(getResources().getString(R.string.epvuser_message_system));
@@ -320,9 +320,11 @@ public class MessageListActivity extends BaseActivity {
             @Override
             public void onSuccess(String apiUrl, int result, JsonObject response, String msg) {
                 LoadingDialog.dismissDialog();
-                // Any success callback sets the flag, even when result is nonzero.
-                systemList.get(position).setFlag("0");
-                messageListAdapter.notifyDataSetChanged();
+                // The flag is set only when the server reports a zero result.
+                if (result == 0) {
+                    systemList.get(position).setFlag("0");
+                    messageListAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
