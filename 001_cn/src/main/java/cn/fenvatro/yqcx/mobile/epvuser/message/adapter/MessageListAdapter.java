@@ -141,6 +141,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageBean, MessageLis
     // The expanded state is read from the view after the new text is set. The pre-draw callback
     // below applies it.
     isExpand = helper.expandTextView.isExpand();
+    final boolean rowExpand = isExpand;
     // The line count is only known after layout, so the check waits for the next pre-draw instead
     // of running now.
     helper.expandTextView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -164,7 +165,7 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageBean, MessageLis
 
           helper.imageArrowAFold.setVisibility(View.VISIBLE);
 
-          if (isExpand) {
+          if (rowExpand) {
             helper.expandTextView.setMaxLines(Integer.MAX_VALUE);
             helper.imageArrowAFold.setBackgroundResource(R.drawable.ic_epvuser_arrows_up);
           } else {
