@@ -23,7 +23,7 @@ public class SizeHelper {
 	public static void prepare(Context context) {
 		if (SizeHelper.context == null
 		|| SizeHelper.context != context.getApplicationContext()) {
-			SizeHelper.context = context;
+			SizeHelper.context = context.getApplicationContext();
 		}
 	}
 
