@@ -51,6 +51,7 @@ import com.google.gson.JsonObject;
 import com.qiniu.android.utils.StringUtils;
 import com.sellelio.paysdk.inter.GetDataCallBack;
 import com.sellelio.paysdk.util.MobileGateWay;
+import com.zhouyou.http.exception.ApiException;
 import com.zhouyou.http.request.GetRequest;
 import com.zhouyou.http.request.PostRequest;
 
@@ -465,7 +466,7 @@ public class BoutiqueOrderStateActivity extends BaseActivity implements Callback
      * 倒计时
      */
     private void countDownTimer() {
-        if (boutiqueDetailBean == null || StringUtils.isNullOrEmpty(boutiqueDetailBean.getOrderDate())) {
+        if (boutiqueDetailBean == null || StringUtils.isNullOrEmpty(boutiqueDetailBean.getCreateDate())) {
             return;
         }
 
@@ -541,6 +542,7 @@ public class BoutiqueOrderStateActivity extends BaseActivity implements Callback
         if (disposable != null) {
             disposable.dispose();
         }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -764,9 +766,9 @@ public class BoutiqueOrderStateActivity extends BaseActivity implements Callback
                 //判断支付结果
                 BoutiquePayResult boutiquePayResult = new Gson().fromJson(s, BoutiquePayResult.class);
                 String payRsultStatus = boutiquePayResult.getData();
-                // Status texts are compared literally. Only "处理成功" stops polling early; "处理中",
-                // "处理失败" and any other text schedule another query until attemptCount runs out. A
-                // query that never reaches _onSuccess schedules no further query.
+                // Status texts are compared literally. "处理成功" and "处理失败" stop polling; "处理中"
+                // and any other text schedule another query until attemptCount runs out, as does a
+                // query that fails.
                 switch (payRsultStatus) {
                     case "处理中":
                         sendQueryResultDelay3Sec();
@@ -778,13 +780,20 @@ public class BoutiqueOrderStateActivity extends BaseActivity implements Callback
                         break;
                     case "处理失败":
                         payStatus = "2";
-                        sendQueryResultDelay3Sec();
+                        attemptCount = 10;
+                        goPayResult();
                         break;
                     default:
                         payStatus = "0";
                         sendQueryResultDelay3Sec();
                         break;
                 }
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                super.onError(e);
+                sendQueryResultDelay3Sec();
             }
         });
     }
