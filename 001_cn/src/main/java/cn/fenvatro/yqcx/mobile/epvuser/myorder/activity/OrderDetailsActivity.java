@@ -337,6 +337,7 @@ public class OrderDetailsActivity extends BaseActivity {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -450,7 +451,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 } else {
                     orderPayStatus = "0";
                 }
-                if (orderPayStatus.equals("1")) {
+                if (orderPayStatus.equals("1") || orderPayStatus.equals("2")) {
                     attemptCount = 10;
                     completeUploadInfo(prePayId);
                     LoadingDialog.dismissDialog();
@@ -522,6 +523,9 @@ public class OrderDetailsActivity extends BaseActivity {
     @Override
     public void onFailure(String url, String method) {
         LoadingDialog.dismissDialog();
+        if ("api/app/epv-payment/finance/pay/getPayResult".equals(url)) {
+            sendQueryResultDelay3Sec();
+        }
     }
 
     @OnClick({R.id.image_title_bar_back, R.id.text_cancel_order, R.id.text_pay_deposit, R.id.text_confirm_order, R.id.text_sales_name, R.id.image_sales_name,
@@ -1570,8 +1574,7 @@ public class OrderDetailsActivity extends BaseActivity {
      * 延时2秒发送支付结果查询请求
      */
     private void sendQueryResultDelay3Sec() {
-        // The delay is 2000 ms. Only a getPayResult reply or the SDK callback schedules a poll,
-        // never onFailure, so a failed request ends the polling without opening the result screen.
+        // The delay is 2000 ms.
         handler.postDelayed(() -> sendQueryRequest(), 2000);
     }
 
