@@ -228,7 +228,8 @@ public class OrderUploadReturnDepositActivity extends BaseActivity {
 
     @Override
     public void onFailure(String method, String message) {
-
+        LoadingDialog.dismissDialog();
+        ToastUtils.showShort(message);
     }
 
     /**
@@ -296,6 +297,10 @@ public class OrderUploadReturnDepositActivity extends BaseActivity {
                             LogUtils.d("zw", "--------------------------------\n上传失败");
                         }
                     } else {
+                        ToastUtils.showShort("上传失败");
+                        if (TextUtils.isEmpty(qiniuToken)) {
+                            getQiniuToken();
+                        }
                         LogUtils.d("zw", info.toString());
                         if (res != null) {
                             LogUtils.d("zw", res.toString());
