@@ -106,7 +106,8 @@ public class OrderUploadReturnDespositExampleActivity extends BaseActivity {
 
     @Override
     public void onFailure(String method, String message) {
-
+        LoadingDialog.dismissDialog();
+        textLoadFail.setVisibility(View.VISIBLE);
     }
 
     /**
