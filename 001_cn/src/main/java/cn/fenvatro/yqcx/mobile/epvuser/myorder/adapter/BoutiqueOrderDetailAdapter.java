@@ -114,6 +114,8 @@ public class BoutiqueOrderDetailAdapter extends BaseQuickAdapter<BoutiqueDetailB
         } else {
             // Hidden here and shown again below only for install methods 2 and 4.
             helper.setGone(R.id.layout_transport_method, false);
+            helper.setGone(R.id.ll_boutique_install_book_time, false);
+            helper.setGone(R.id.ll_boutique_install_done_time, false);
             // Branches are tested in order and the first match wins. With order status 20, install
             // method 1 and install status 0, an empty or non-empty pre-install date selects the
             // install panel or the booked badge.
@@ -132,6 +134,7 @@ public class BoutiqueOrderDetailAdapter extends BaseQuickAdapter<BoutiqueDetailB
                 helper.setGone(R.id.text_status, false);
                 helper.setGone(R.id.text_place, false);
                 helper.setVisible(R.id.layout_epvuser_boutique_product_install, true);
+                helper.setVisible(R.id.text_loans_title, true);
                 // With no booking yet, both the book-date and no-install actions are offered.
                 helper.getView(R.id.text_loans_title).setOnClickListener(new View.OnClickListener() {
                     @Override
