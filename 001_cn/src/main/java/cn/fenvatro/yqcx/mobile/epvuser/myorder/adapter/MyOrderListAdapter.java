@@ -170,10 +170,15 @@ public class MyOrderListAdapter extends BaseQuickAdapter<OrderBean, BaseViewHold
             imageUrl = orderModel.getModelImgHead() + "";
             totalPrice = "" + Utils.numberFormatDouble(orderModel.getTotalPrices());
             showButton = orderModel.getShowButton();
+        } else {
+            modelName = "";
+            imageUrl = "";
+            totalPrice = "";
+            showButton = 0;
         }
 
         String orderType = "" + item.getOrderType();
-        String saleAdviser = "" + item.getSaleAdviserName();
+        String saleAdviser = item.getSaleAdviserName() == null ? "" : "" + item.getSaleAdviserName();
         saleAdviserPhone = "" + item.getSaleAdviserPhone();
         String status = item.getOrderStatus();
         int depositStatus = item.getDepositStatus();
