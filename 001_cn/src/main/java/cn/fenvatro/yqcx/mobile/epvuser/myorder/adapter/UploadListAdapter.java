@@ -47,6 +47,7 @@ public class UploadListAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
         // The label resets to "uploading" on each bind. Only rows listed in posList have it
         // replaced by the tick icon.
         uploadView.setText (mContext.getResources ().getString (R.string.epvuser_common_uploading));
+        uploadView.setCompoundDrawablesWithIntrinsicBounds (null, null, null, null);
 
         if (null != posList && posList.size () > 0) {
             for (int i = 0; i < posList.size (); i++) {
