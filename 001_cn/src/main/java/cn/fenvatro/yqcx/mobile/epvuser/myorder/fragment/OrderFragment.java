@@ -128,8 +128,8 @@ public class OrderFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        if (!EventBus.getDefault().isRegistered(getActivity())) {
-            EventBus.getDefault().register(getActivity());
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Identity defaults to "2" when nothing is stored. Only "3" sets isExternal.
         String indentity = (String) SpUtils.get("identity", "2");
@@ -210,6 +210,16 @@ public class OrderFragment extends BaseFragment {
                 if (Utils.isFastClick()) {
                     OrderFragment.this.orderNo = myOrderListAdapter.getItem(position).getOrderNo();
                     promotionNo = myOrderListAdapter.getItem(position).getPromotionNo();
+                    String itemOrderType = myOrderListAdapter.getItem(position).getOrderType();
+                    if (itemOrderType.equals(getResources().getString(R.string.epvuser_buycars_order_general))) {
+                        activeFlag = "0";
+                    } else if (itemOrderType.equals(getResources().getString(R.string.epvuser_buycars_order_discount))) {
+                        activeFlag = "1";
+                    } else if (itemOrderType.equals(getResources().getString(R.string.epvuser_buycars_order_activity_discount))) {
+                        activeFlag = "2";
+                    } else if (itemOrderType.equals(getResources().getString(R.string.epvuser_buycars_order_activity_general))) {
+                        activeFlag = "3";
+                    }
                     getOrderDetailsData();
                 }
             }
@@ -656,7 +666,7 @@ public class OrderFragment extends BaseFragment {
         paramMap.put("activeFlag", activeFlag);
         paramMap.put("orderNo", orderNo);
         paramMap.put("promotionNo", promotionNo);
-        NetWork.postRetrofit(getActivity(), TAG, "/app/epv-order/v1/order/confirmWinLottery", paramMap, this);
+        NetWork.postRetrofit(getActivity(), TAG, "/api/app/epv-order/v1/order/confirmWinLottery", paramMap, this);
     }
 
     private void getModelListData() {
@@ -856,6 +866,12 @@ public class OrderFragment extends BaseFragment {
         if ("EVENT_BOUTIQUE_REFRESH_ORDER_LIST".equals(msgBean.getMessage())) {
             getBoutiqueList();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
