@@ -97,8 +97,7 @@ public class NetWork {
                             // catch below reports it as network_error.
                             JsonObject obj = parser.parse(response).getAsJsonObject();
                             LogUtils.e(mTag, strRequestUrl + "\n" + obj.toString());
-                            // handleResponse picks onSuccess or onFailure, and for some codes it
-                            // calls neither.
+                            // handleResponse picks onSuccess or onFailure.
                             handleResponse(context, opUrl, obj, listener);
 
                         } else {
@@ -370,6 +369,7 @@ public class NetWork {
         }
         if (!CommonUtils.isNetworkConnected()) {
             listener.onFailure(opUrl, context.getString(R.string.network_disconnected));
+            return;
         }
         UIProgressResponseCallBack progressCallBack = new UIProgressResponseCallBack() {
             @Override
@@ -436,8 +436,8 @@ public class NetWork {
             int errorCode = json.get("code").getAsInt();
             String errorMsg = json.get("msg").getAsString();
             // Outcome by code: 0 and any unlisted code go to onSuccess with the code as status, so
-            // listeners must check it. 500 and 1003 show a toast and call onFailure. 1001 and 1004
-            // end with no callback at all. 1005 and 1006 log out.
+            // listeners must check it. 500 and 1003 show a toast and call onFailure. The token-empty,
+            // account-locked and user-not-exist codes call onFailure. 1005 and 1006 log out.
             switch (errorCode) {
                 case ApiConstant.RESULT_SUCCESS:
                     // With a null listener a success is dropped without notice.
@@ -452,13 +452,21 @@ public class NetWork {
                     }
                     break;
                 case ApiConstant.ErrorStatus.TOKEN_EMPTY://Token为空
+                    if (listener != null) {
+                        listener.onFailure(opUrl, errorMsg);
+                    }
                     return;
 
                 case ApiConstant.ErrorStatus.ACCOUNT_LOCKED://帐号锁定
-
+                    if (listener != null) {
+                        listener.onFailure(opUrl, errorMsg);
+                    }
                     return;
 
                 case ApiConstant.ErrorStatus.USER_NOT_EXIST://用户不存在
+                    if (listener != null) {
+                        listener.onFailure(opUrl, errorMsg);
+                    }
                     gotoLoginPage(c);
                     return;
 
