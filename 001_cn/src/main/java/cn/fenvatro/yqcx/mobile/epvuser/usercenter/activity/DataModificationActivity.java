@@ -89,6 +89,13 @@ public class DataModificationActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        stopTimer();
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         type = getIntent().getStringExtra("type");
         initBoldFont();
