@@ -78,13 +78,12 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * The system back key uses slide_right_in/slide_left_out, while the title-bar back uses the
-     * opposite pair.
+     * The system back key uses slide_left_in/slide_right_out, the same pair as the title-bar back.
      */
     @Override
     public void onBackPressed() {
         finish();
-        overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
+        overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
     }
 
     /**
