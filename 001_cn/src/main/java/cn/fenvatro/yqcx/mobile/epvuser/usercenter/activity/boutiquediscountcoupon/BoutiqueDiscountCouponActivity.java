@@ -55,6 +55,7 @@ public class BoutiqueDiscountCouponActivity extends BaseActivity {
         fragmentUsed = BoutiqueDiscountCouponFragment.newInstance(2);
         transaction.add(R.id.linear_content, fragmentUnused);
         transaction.add(R.id.linear_content, fragmentUsed);
+        transaction.hide(fragmentUsed);
         transaction.show(fragmentUnused);
         transaction.commit();
     }
