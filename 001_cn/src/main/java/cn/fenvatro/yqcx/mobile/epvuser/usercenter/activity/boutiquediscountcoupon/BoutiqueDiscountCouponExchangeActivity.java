@@ -124,7 +124,12 @@ public class BoutiqueDiscountCouponExchangeActivity extends BaseActivity {
 
     @Override
     public void onFailure(String url, String msg) {
-
+        LoadingDialog.dismissDialog();
+        if ("api/app/epv-order/boutique/coupon/coinCertificate".equals(url)) {
+            textAlert.setVisibility(View.VISIBLE);
+            textAlert.setText(msg);
+            textAlert.setTextColor(getResources().getColor(R.color.common_red));
+        }
     }
 
     @OnClick(R.id.layout_scan_code)
@@ -139,7 +144,7 @@ public class BoutiqueDiscountCouponExchangeActivity extends BaseActivity {
      * 根据兑换码兑换
      */
     private void exchangeCode(String code) {
-        // The dialog shown here is closed in onSuccess.
+        // The dialog shown here is closed in onSuccess or onFailure.
         LoadingDialog.show(this);
         Map paramMap = MyApplication.getmParamMap();
         paramMap.put("redeemCode", code);
