@@ -130,9 +130,10 @@ public class BitmapUtils {
             e.printStackTrace();
         }
 
-        // Decoding repeats until it returns a bitmap, so scaling never receives null.
-        while (bitmap == null) {
-            bitmap = BitmapFactory.decodeFile(srcImgFile.getAbsolutePath());
+        // Returns null if the file cannot be decoded, so scaling never receives null.
+        bitmap = BitmapFactory.decodeFile(srcImgFile.getAbsolutePath());
+        if (bitmap == null) {
+            return null;
         }
         /**
          * 缩放
