@@ -94,6 +94,11 @@ public abstract class BasePickerView {
         }
     }
 
+    /** The panel that holds the title bar and the wheels. */
+    public ViewGroup getDialogContainerLayout() {
+        return mRootView;
+    }
+
     /**
      * Cancel on the left, title in the middle, confirm on the right. Confirm delivers the
      * selection before closing; cancel calls the cancel listener, if any, before closing.

@@ -118,6 +118,7 @@ public class PickerViewUtils {
                 .setDividerColor(0xffd1d1d1);
 
         timePickerView = timePickerBuilder.build();
+        releaseOnDetach(timePickerView);
         timePickerView.show();
     }
 
@@ -170,6 +171,7 @@ public class PickerViewUtils {
                 .setDividerColor(0xffd1d1d1);
 
         timePickerView = timePickerBuilder.build();
+        releaseOnDetach(timePickerView);
         timePickerView.show();
     }
 
@@ -225,6 +227,7 @@ public class PickerViewUtils {
                 .setDividerColor(0xffd1d1d1);
 
         timePickerView = timePickerBuilder.build();
+        releaseOnDetach(timePickerView);
         timePickerView.show();
     }
 
@@ -280,6 +283,7 @@ public class PickerViewUtils {
                 .setDividerColor(0xffd1d1d1);
 
         timePickerView = timePickerBuilder.build();
+        releaseOnDetach(timePickerView);
         timePickerView.show();
     }
 
@@ -846,9 +850,8 @@ public class PickerViewUtils {
         //获得assets资源管理器
         AssetManager assetManager = MyApplication.getContext().getAssets();
         //使用IO流读取json文件内容
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             // readLine drops line breaks. That is harmless for JSON, whose tokens need no newlines
             // between them.
@@ -862,5 +865,20 @@ public class PickerViewUtils {
         }
 
         return stringBuilder.toString();
+    }
+
+    private static void releaseOnDetach(final TimePickerView picker) {
+        picker.getDialogContainerLayout().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (timePickerView == picker) {
+                    timePickerView = null;
+                }
+            }
+        });
     }
 }
