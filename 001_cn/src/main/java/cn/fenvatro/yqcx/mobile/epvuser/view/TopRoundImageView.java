@@ -48,6 +48,7 @@ public class TopRoundImageView extends AppCompatImageView {
         /**
          * Path.Direction.Cw:顺时针,CCW逆时针
          */
+        mPath.reset();
         mPath.addRoundRect(mRectF, rids, Path.Direction.CW);
         canvas.clipPath(mPath);
         super.onDraw(canvas);
