@@ -126,7 +126,7 @@ public abstract class WebViewCallJavaObject implements CallbackListener {
                 } else {
                     payStatus = "0";
                 }
-                if (payStatus.equals("1")){
+                if (payStatus.equals("1") || payStatus.equals("2")){
 
                     attemptCount = 10;
                     completeUploadInfo();
@@ -258,6 +258,10 @@ public abstract class WebViewCallJavaObject implements CallbackListener {
 
     @Override
     public void onFailure(String path, String message) {
-
+        if ("api/app/epv-payment/finance/pay/getPayResult".equals(path)) {
+            sendQueryResultDelay3Sec();
+        } else {
+            LoadingDialog.dismissDialog();
+        }
     }
 }
