@@ -165,6 +165,9 @@ public class SplashActivity extends BaseActivity implements CallbackListener {
         // login page.
         isFirstIn = (Boolean) SpUtils.get("isFristEnter", true);
 
+        //推送跳转
+        dealPushResponse(getIntent());
+
         //获取开屏广告
         NetWork.getRetrofit(this, TAG, "api/app/v1/buyCar/getAwakenAdvertImg", MyApplication.getmParamMap(), this);
     }
@@ -244,6 +247,7 @@ public class SplashActivity extends BaseActivity implements CallbackListener {
     protected void onDestroy() {
         super.onDestroy();
         if (handler != null) handler.removeMessages(0);
+        timer.cancel();
         if (null != mCountDownRunnable) {
             mCountDownHandler.removeCallbacks(mCountDownRunnable);
         }
@@ -266,9 +270,6 @@ public class SplashActivity extends BaseActivity implements CallbackListener {
                         textCountDown.setVisibility(View.VISIBLE);
                         // First tick after one second, then one every second.
                         timer.schedule(task, 1000, 1000);// 等待时间一秒，停顿时间一秒
-
-                        //推送跳转
-                        dealPushResponse(getIntent());
 
                         List<AdvertisingBean> advertisingBeanList = GsonUtils.getObjectList(array.toString(), AdvertisingBean.class);
                         this.advertisingBeanList = advertisingBeanList;
@@ -321,6 +322,8 @@ public class SplashActivity extends BaseActivity implements CallbackListener {
 
                     });
                     gotoPage();//转到其他页面
+                } else {
+                    gotoPage();//转到其他页面
                 }
                 break;
             // These requests ignore their responses, but they need a case so the default branch
@@ -370,6 +373,14 @@ public class SplashActivity extends BaseActivity implements CallbackListener {
 
                 // isHaveAdvertising and isActive are still false here, so login opens immediately.
                 gotoPage();//转到其他页面
+                break;
+            case "api/app/v1/active":
+                // For 1005 and 1006 NetWork opens the login and closes this splash after this call.
+                handler.post(() -> {
+                    if (!isFinishing()) {
+                        gotoPage();//转到其他页面
+                    }
+                });
                 break;
             default:
         }
