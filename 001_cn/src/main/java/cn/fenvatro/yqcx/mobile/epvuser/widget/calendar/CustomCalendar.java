@@ -53,11 +53,12 @@ public class CustomCalendar extends MonthCalendar implements ICustomCalendar {
     @Override
     protected void jump(LocalDate localDate, boolean animate, DateChangeBehavior dateChangeBehavior) {
         // Only days present in the bookable date list can be selected
-        if (dateList != null && dateList.size() > 0) {
+        if (dateList != null && dateList.size() > 0
+                && localDate.getYear() == year && localDate.getMonthOfYear() == month) {
             boolean contains = false;
             for (String date : dateList) {
                 // Only the day of month is compared, without padding: day 5 gives "5", so "05"
-                // never matches. Year and month are not checked.
+                // never matches. Year and month are checked above.
                 if ((localDate.getDayOfMonth() + "").equals(date)) {
                     contains = true;
                     break;
