@@ -31,7 +31,7 @@ public class AdvertisingDialog extends Dialog {
 
     /**
      * Shared by the static show and dismissDialog; it keeps the context it was built with until
-     * dismissDialog clears it.
+     * the dialog is dismissed or dismissDialog clears it.
      */
     private static AdvertisingDialog loadDialog;
 
@@ -55,16 +55,19 @@ public class AdvertisingDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (loadDialog == this) {
+            loadDialog = null;
+        }
     }
 
     /**
-     * The back key never reaches super.onKeyDown; the return value reports it consumed exactly
-     * when mCancelable is true.
+     * The back key reaches super.onKeyDown only when mCancelable is true; otherwise it is
+     * reported as not consumed.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return mCancelable;
+            return mCancelable && super.onKeyDown(keyCode, event);
         } else {
             return super.onKeyDown(keyCode, event);
         }
