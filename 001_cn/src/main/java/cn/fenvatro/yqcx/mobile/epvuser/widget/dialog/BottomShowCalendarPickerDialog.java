@@ -187,9 +187,9 @@ public class BottomShowCalendarPickerDialog extends Dialog {
                 pvOptions.dismiss();
             }
 
-            // A day with no slots just closes the dialog. Otherwise the date goes to the listener
-            // and the dialog stays open.
-            if(stringListMap.get(choiceDate.getDayOfMonth()+"") == null || stringListMap.get(choiceDate.getDayOfMonth()+"").size() <=0){
+            // A day outside the shown month or with no slots just closes the dialog. Otherwise the
+            // date goes to the listener and the dialog stays open.
+            if(choiceDate.getYear() != currentYear || choiceDate.getMonthOfYear() != currentMonth || stringListMap.get(choiceDate.getDayOfMonth()+"") == null || stringListMap.get(choiceDate.getDayOfMonth()+"").size() <=0){
                 dismiss();
             }else {
                 mOnClickListener.onSaveDateClickListener(choiceDate,boutiqueDetail);
@@ -303,7 +303,7 @@ public class BottomShowCalendarPickerDialog extends Dialog {
             // Today is highlighted when checked, on the very first bind, or when it is the
             // remembered choice.
             if(dateList.contains(localDate) || isInit
-                    || (choiceDate != null && choiceDate == localDate)) {
+                    || (choiceDate != null && choiceDate.equals(localDate))) {
                 if (isInit) {
                     isInit =false;
                     List<BoutiqueOrderBookDateBean.BoutiqueOrderBookTimeBean> list = stringListMap.get(localDate.getDayOfMonth() +"");
