@@ -50,7 +50,7 @@ public class BuycarsDialog extends Dialog {
 
     /**
      * One shared instance lets the static show() refuse to stack a second dialog while one is
-     * showing. It keeps the Activity referenced until dismissDialog clears it.
+     * showing. It keeps the Activity referenced until the dialog is dismissed or dismissDialog clears it.
      */
     private static BuycarsDialog loadDialog;
     private AgreeClickListener agreeClickListener;
@@ -73,14 +73,20 @@ public class BuycarsDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (loadDialog == this) {
+            loadDialog = null;
+        }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key never reaches super.onKeyDown; the return value only reports it as handled
-        // when cancelable is true.
+        // The back key never reaches super.onKeyDown; it cancels the dialog only when cancelable
+        // is true.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return mCancelable;
+            if (mCancelable) {
+                cancel();
+            }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -203,8 +209,10 @@ public class BuycarsDialog extends Dialog {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             // Any reported load error switches to the fallback page. If the fallback itself fails,
-            // this runs again and reloads the same URL.
-            loadUrl(FALLBACK_URL);
+            // it is not reloaded.
+            if (!FALLBACK_URL.equals(failingUrl)) {
+                loadUrl(FALLBACK_URL);
+            }
         }
 
         @Override
