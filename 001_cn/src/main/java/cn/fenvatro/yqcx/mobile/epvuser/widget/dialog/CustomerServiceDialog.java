@@ -19,6 +19,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.R;
 import cn.fenvatro.yqcx.mobile.epvuser.usercenter.model.MobileBean;
 
 import java.text.MessageFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -31,6 +32,10 @@ public class CustomerServiceDialog extends DialogFragment implements View.OnClic
     private List<MobileBean> mobileBeanList;
 
     private boolean onTouchOutside = false;
+
+    public CustomerServiceDialog() {
+        this.mobileBeanList = new ArrayList<>();
+    }
 
     /**
      * This context is replaced in onAttach by the host the fragment is attached to.
@@ -76,6 +81,9 @@ public class CustomerServiceDialog extends DialogFragment implements View.OnClic
 
     @Override
     public void onClick(View view) {
+        if (mobileBeanList.isEmpty() && view.getId() != R.id.text_dialog_photo_cancel) {
+            return;
+        }
         switch (view.getId()){
             case R.id.text_dialog_phone_local:
                 Intent intent1 = new Intent(Intent.ACTION_DIAL);
