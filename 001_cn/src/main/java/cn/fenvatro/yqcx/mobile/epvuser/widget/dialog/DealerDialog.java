@@ -32,6 +32,9 @@ import java.util.List;
 public class DealerDialog extends DialogFragment implements View.OnClickListener {
     private Context context;
 
+    public DealerDialog() {
+        this(new ArrayList<>(), null);
+    }
 
     /**
      * The list must not be null, because initRecyclerView copies it with addAll.
