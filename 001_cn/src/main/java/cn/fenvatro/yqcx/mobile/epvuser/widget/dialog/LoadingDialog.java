@@ -59,8 +59,8 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // For the back key the result follows the cancelable flag; other keys go to Dialog.
-        return keyCode == KeyEvent.KEYCODE_BACK ? cancelable : super.onKeyDown(keyCode, event);
+        // A non-cancelable dialog consumes the back key; other cases go to Dialog.
+        return (keyCode == KeyEvent.KEYCODE_BACK && !cancelable) || super.onKeyDown(keyCode, event);
     }
 
     private void initView() {
