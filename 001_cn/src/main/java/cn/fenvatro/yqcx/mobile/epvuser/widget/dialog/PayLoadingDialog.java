@@ -41,7 +41,7 @@ public class PayLoadingDialog extends Dialog {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return keyCode == KeyEvent.KEYCODE_BACK ? cancelable : super.onKeyDown(keyCode, event);
+        return (keyCode == KeyEvent.KEYCODE_BACK && !cancelable) || super.onKeyDown(keyCode, event);
     }
 
     private void initView() {
