@@ -55,6 +55,19 @@ public class RxPermissions {
         });
     }
 
+    /** One Permission for all the names: granted when each is, with a rationale when a denied one has one. */
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        return requestEach(permissions).toList().map(answers -> {
+            boolean granted = true;
+            boolean rationale = false;
+            for (Permission answer : answers) {
+                granted &= answer.granted;
+                rationale |= !answer.granted && answer.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(String.join(", ", permissions), granted, rationale);
+        }).toObservable();
+    }
+
     private PermissionsFragment fragment() {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         PermissionsFragment fragment = (PermissionsFragment) fragmentManager.findFragmentByTag(TAG);

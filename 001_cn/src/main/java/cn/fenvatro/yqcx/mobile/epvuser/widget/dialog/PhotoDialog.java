@@ -150,13 +150,15 @@ public class PhotoDialog extends DialogFragment implements EasyPermissions.Permi
         if (PermissionManager.checkPermission(MyApplication.getContext(), PermissionConstants.PERMS_CAMERA)) {
             chooseImageFromCamera();
         } else {
-            // A grant from this request does not open the camera. Only a denial with "don't ask
+            // A grant from this request opens the camera. Only a denial with "don't ask
             // again" reaches the settings prompt.
             new RxPermissions(getActivity())
                     .requestEach(Manifest.permission.CAMERA)
                     .subscribe(permission -> {
+                        if (permission.granted) {
+                            chooseImageFromCamera();
                         // 拒绝且不再询问时，引导去应用设置中修改
-                        if (!permission.granted && !permission.shouldShowRequestPermissionRationale) {
+                        } else if (!permission.shouldShowRequestPermissionRationale) {
                             requestPermissions();
                         }
                     });
@@ -168,13 +170,14 @@ public class PhotoDialog extends DialogFragment implements EasyPermissions.Permi
         if (PermissionManager.checkPermission(MyApplication.getContext(), PermissionConstants.PERMS_WRITE_READ)) {
             chooseImageFromGallery();
         } else {
-            // requestEach emits once per permission, so each permanently denied permission calls
-            // requestPermissions() separately.
+            // requestEachCombined emits once for both permissions together.
             new RxPermissions(getActivity())
-                    .requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(permission -> {
+                        if (permission.granted) {
+                            chooseImageFromGallery();
                         // 拒绝且不再询问时，引导去应用设置中修改
-                        if (!permission.granted && !permission.shouldShowRequestPermissionRationale) {
+                        } else if (!permission.shouldShowRequestPermissionRationale) {
                             requestPermissions();
                         }
                     });
