@@ -100,7 +100,7 @@ public class RiskStubAPITest extends RiskTestBase {
         assertFalse(RiskStubAPI.initEveriskPermission(activity, true));
     }
 
-    /** N7: the window's decor view is hidden from accessibility services; its children keep theirs. */
+    /** N7: the window's decor view is hidden from accessibility services, and its children with it. */
     @Test
     public void hidesTheWindowFromAccessibilityServices() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -108,7 +108,7 @@ public class RiskStubAPITest extends RiskTestBase {
         child.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(child);
         RiskStubAPI.disableAccessibilityService(activity.getWindow());
-        assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_NO, activity.getWindow().getDecorView().getImportantForAccessibility());
-        assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_YES, child.getImportantForAccessibility());
+        assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS, activity.getWindow().getDecorView().getImportantForAccessibility());
+        assertFalse(child.isImportantForAccessibility());
     }
 }

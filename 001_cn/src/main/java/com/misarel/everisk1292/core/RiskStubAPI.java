@@ -245,10 +245,10 @@ public class RiskStubAPI {
     }
 
     /**
-     * Only the decor view itself is marked; its children keep their own accessibility setting.
+     * The decor view and all of its descendants are hidden from accessibility services.
      */
     public static void disableAccessibilityService(Window window) {
-        ViewCompat.setImportantForAccessibility(window.getDecorView(), ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO);
+        ViewCompat.setImportantForAccessibility(window.getDecorView(), ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
     }
 
 }
