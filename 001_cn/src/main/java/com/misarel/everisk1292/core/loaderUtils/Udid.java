@@ -362,6 +362,7 @@ public class Udid {
                     return byteArrayOutputStream.toString();
                 } catch (Exception e) {
                     // try the next candidate file
+                    byteArrayOutputStream.reset();
                 }
             }
             return null;
