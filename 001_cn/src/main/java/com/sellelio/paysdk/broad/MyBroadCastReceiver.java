@@ -12,9 +12,13 @@ public class MyBroadCastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String ret = intent.getStringExtra("data");
+        if (ret == null) {
+            return;
+        }
         Intent it = new Intent(context, WebViewActivity.class);
         it.putExtra("url", ret);
-        String baseUrl=ret.substring(0,ret.indexOf("?"));
+        int queryIndex = ret.indexOf("?");
+        String baseUrl = queryIndex >= 0 ? ret.substring(0, queryIndex) : ret;
         AppConstants.mBaseUrl=baseUrl;
         if (WebViewActivity.mInstance != null) {
             WebViewActivity.mInstance.finish();
