@@ -29,10 +29,11 @@ public class HttpUtils {
      * 向网络发起请求
      */
     private static void requestPost(String strUrl, String content, GetDataCallBack callBack) {
+        HttpURLConnection connection = null;
         try {
             byte[] data = content.getBytes();
             URL url = new URL(strUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             connection.setDoOutput(true);//dooutput设置为true表示允许输出
@@ -48,20 +49,29 @@ public class HttpUtils {
             dataOutputStream.close();
             if (connection.getResponseCode() == 200) {
                 InputStream inputStream = connection.getInputStream();
-                callBack.success(streamToString(inputStream));
+                String result = streamToString(inputStream);
+                if (result != null) {
+                    callBack.success(result);
+                } else {
+                    callBack.failure();
+                }
             } else {
                 callBack.failure();
             }
-            connection.disconnect();
         } catch (Exception e) {
             callBack.failure();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
     private static void requestJsonFormatPost(String strUrl, String content, GetDataCallBack callBack) {
+        HttpURLConnection connection = null;
         try {
             byte[] data = content.getBytes();
             URL url = new URL(strUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             connection.setDoOutput(true);//dooutput设置为true表示允许输出
@@ -77,13 +87,21 @@ public class HttpUtils {
             dataOutputStream.close();
             if (connection.getResponseCode() == 200) {
                 InputStream inputStream = connection.getInputStream();
-                callBack.success(streamToString(inputStream));
+                String result = streamToString(inputStream);
+                if (result != null) {
+                    callBack.success(result);
+                } else {
+                    callBack.failure();
+                }
             } else {
                 callBack.failure();
             }
-            connection.disconnect();
         } catch (Exception e) {
             callBack.failure();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
     // 把一个InputStream对象转化为一个String对象
