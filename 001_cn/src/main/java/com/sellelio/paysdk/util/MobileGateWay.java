@@ -69,9 +69,9 @@ public class MobileGateWay {
             }
             paramBuffer.append(key).append("=");
             if (map.get(key) instanceof String) {
-                paramBuffer.append((String) map.get(key));
+                paramBuffer.append(URLEncoder.encode((String) map.get(key)));
             } else {
-                paramBuffer.append(JSON.toJSONString(map.get(key)));
+                paramBuffer.append(URLEncoder.encode(JSON.toJSONString(map.get(key))));
             }
             paramBuffer.append("&");
         }
@@ -237,6 +237,7 @@ public class MobileGateWay {
                 public void failure() {
                     super.failure();
                     Log.e("love2", "failure");
+                    mHandler.sendEmptyMessage(AppConstants.PAY_RESULT_FAIL);
                 }
             });
         } else {
@@ -249,9 +250,9 @@ public class MobileGateWay {
                 }
                 paramBuffer.append(key).append("=");
                 if (map.get(key) instanceof String) {
-                    paramBuffer.append((String) map.get(key));
+                    paramBuffer.append(URLEncoder.encode((String) map.get(key)));
                 } else {
-                    paramBuffer.append(JSON.toJSONString(map.get(key)));
+                    paramBuffer.append(URLEncoder.encode(JSON.toJSONString(map.get(key))));
                 }
                 paramBuffer.append("&");
             }
@@ -299,6 +300,7 @@ public class MobileGateWay {
                 @Override
                 public void failure() {
                     super.failure();
+                    mHandler.sendEmptyMessage(AppConstants.PAY_RESULT_FAIL);
                 }
             });
         }
@@ -379,7 +381,6 @@ public class MobileGateWay {
         if (!TextUtils.isEmpty(returnBean.getTxnId())) {
             AppConstants.mReturnBean.setTxnId(returnBean.getTxnId());
         }
-        AppConstants.mReturnBean = returnBean;
     }
 
     private void payResult(int result) {
