@@ -28,7 +28,7 @@ public class ShareContent {
 	public static ShareContent getInstance(Context context) {
 		if (mInstance == null) {
 			mInstance = new ShareContent();
-			appContext = context;
+			appContext = context.getApplicationContext();
 		}
 		return mInstance;
 	}
@@ -105,6 +105,7 @@ public class ShareContent {
 			shareVideo();
 			break;
 		}
+		bp = null;
 	}
 
 	// 发送文本
