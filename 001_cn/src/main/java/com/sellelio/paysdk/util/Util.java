@@ -165,7 +165,9 @@ public class Util {
 
 	public static byte[] bmpToByteArray(Bitmap bitmap) {
 		Bitmap thumb = Bitmap.createScaledBitmap(bitmap, WX_THUMB_SIZE, WX_THUMB_SIZE, true);
-		bitmap.recycle();
+		if (thumb != bitmap) {
+			bitmap.recycle();
+		}
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		thumb.compress(Bitmap.CompressFormat.PNG, 100, output);
 		thumb.recycle();
