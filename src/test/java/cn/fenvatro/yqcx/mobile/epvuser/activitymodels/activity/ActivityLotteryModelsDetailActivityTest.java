@@ -63,4 +63,24 @@ public class ActivityLotteryModelsDetailActivityTest extends ActivityTestBase {
         assertEquals("仅剩29个名额", text(again, R.id.text_limited_quotas));
         assertEquals(13, order.orderStatus);
     }
+
+    /** D3: a deposit payment that the server reports failed opens the result page as failed at once. */
+    @Test
+    public void failedDepositOpensTheFailedResult() {
+        documentsUploaded(loggedInUser());
+        ActivityLotteryModelsDetailActivity screen = start(ActivityLotteryModelsDetailActivity.class, lottery(LOTTERY));
+        RecyclerView list = screen.findViewById(R.id.rv_activity_model);
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && "仅剩30个名额".equals(text(screen, R.id.text_limited_quotas)));
+        AppConstants.mReturnBean = null;
+        tap(screen, R.id.btn_lottery_now);
+        tap(latestDialog().findViewById(R.id.text_agree));
+        waitFor(() -> AppConstants.mReturnBean != null && "6310".equals(AppConstants.mReturnBean.getReturnCode()));
+
+        // the billing reports the payment failed; the SDK said it is still processing
+        backend.store.area(PaymentRoutes.State.class).sessions.get(orders().get(0).prePayId).cancelled = true;
+        AppConstants.mCallBack.success("{\"returnCode\":\"0009\"}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals("2", shadowOf(screen).getNextStartedActivity().getStringExtra("payStatus"));
+    }
 }

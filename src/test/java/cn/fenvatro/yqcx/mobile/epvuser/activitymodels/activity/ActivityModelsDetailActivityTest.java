@@ -53,6 +53,17 @@ public class ActivityModelsDetailActivityTest extends ActivityTestBase {
         assertEquals("3", reservation.getStringExtra("activeFlag"));
     }
 
+    /** D2: opened without an activeFlag (as a message may open it), the promotion's models still show. */
+    @Test
+    public void showsHotModelsWithoutActiveFlag() {
+        loggedInUser();
+        Intent intent = detail("PM202401", "3");
+        intent.removeExtra("activeFlag");
+        ActivityModelsDetailActivity screen = start(ActivityModelsDetailActivity.class, intent);
+        RecyclerView list = screen.findViewById(R.id.rv_activity_model);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+    }
+
     /** D2: an ended promotion shows the end dialog at once; "返回" leads to the Activity tab. */
     @Test
     public void endedPromotionLeadsBackToTheActivityTab() {
