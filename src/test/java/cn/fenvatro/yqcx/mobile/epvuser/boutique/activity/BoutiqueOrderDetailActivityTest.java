@@ -160,6 +160,15 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
         assertEquals(598, onlyOrder().actualPayment, 0);
     }
 
+    /** E5: with the quantity field emptied, "+" counts on from the last quantity. */
+    @Test
+    public void plusAfterEmptiedQuantity() {
+        page = orderPage("B004", "¥299.00");
+        ((EditText) page.findViewById(R.id.text_epvuser_boutique_order_product_count)).setText("");
+        tap(page, R.id.text_epvuser_boutique_order_add);
+        assertEquals("2", text(page, R.id.text_epvuser_boutique_order_product_count));
+    }
+
     /** E4 → E5: a gift pack is ordered whole at its pack price, and takes one from its stock. */
     @Test
     public void giftPackOrderTakesStock() {
