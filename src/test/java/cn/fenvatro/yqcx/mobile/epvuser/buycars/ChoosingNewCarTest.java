@@ -1,6 +1,7 @@
 package cn.fenvatro.yqcx.mobile.epvuser.buycars;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -54,6 +55,17 @@ public class ChoosingNewCarTest extends OrderTestBase {
         Map<?, ?> map = (Map<?, ?>) shadowOf(screen).getNextStartedActivityForResult().intent.getSerializableExtra("map");
         assertEquals("1", map.get("settleType"));
         assertEquals("", map.get("loanTerm"));
+    }
+
+    /** C17: with the down payment emptied, "next" makes no order. */
+    @Test
+    public void emptyDownPaymentMakesNoOrder() {
+        loggedInUser();
+        ChoosingNewCarActivity screen = start(ChoosingNewCarActivity.class, plan("0"));
+        waitFor(() -> "3,939.09".equals(text(screen, R.id.text_monthly_payments)));
+        ((android.widget.EditText) screen.findViewById(R.id.edit_down_payment)).setText("");
+        tap(screen, R.id.btn_reservations_now);
+        assertNull(shadowOf(screen).getNextStartedActivityForResult());
     }
 
     /** C17: "no visa interview" keeps only institutions without signing; a down payment above the price is reset. */
