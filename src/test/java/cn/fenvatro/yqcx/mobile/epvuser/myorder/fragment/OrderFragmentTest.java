@@ -101,6 +101,16 @@ public class OrderFragmentTest extends MyOrderTestBase {
         assertEquals("H5-2024-2.0T", next.getStringExtra("modelCode"));
     }
 
+    /** F3: "完善信息" of a discount order, its detail not opened before, keeps the order's activeFlag. */
+    @Test
+    public void completeInfoKeepsTheOrdersActiveFlag() {
+        Store.User user = loggedInUser();
+        carOrder(user, "CO1", "1", 10, OrderRoutes.PAID, 60).updateFlag = false;
+        MainActivity main = ordersTab(1);
+        tap(card(main, 0).findViewById(R.id.text_complete_info));
+        assertEquals("1", next(main).getStringExtra("activeFlag"));
+    }
+
     /** F4: the deposit of a lost lottery order is refunded: the order becomes void and the list shows it so. */
     @Test
     public void refundDepositVoidsTheOrder() {
