@@ -77,4 +77,11 @@ public class CameraActivityTest extends AppTestBase {
         assertEquals(frame.getRectRight() - frame.getRectLeft(), size.outWidth);
         assertEquals(frame.getRectBottom() - frame.getRectTop(), size.outHeight);
     }
+
+    /** J2: scanning the same document again replaces the earlier picture. */
+    @Test
+    public void secondScanReplacesTheEarlierPicture() throws Exception {
+        Photos.jpeg(new File(MyApplication.IMG_DIR, "tempcard.jpg"), 40, 30);
+        photoIsCroppedToTheCardFrameAndSaved();
+    }
 }
