@@ -94,6 +94,15 @@ public class NetWorkTest extends AppTestBase {
         assertEquals(app.getString(R.string.network_error), get(app, "test/page").failure);
     }
 
+    /** O6: a token-empty reply (1001) fails the call instead of leaving the screen waiting. */
+    @Test
+    public void tokenEmptyReplyFailsTheCall() {
+        backend.openRoute("test/1001", r -> {
+            throw new Backend.ApiError(1001, "token为空");
+        });
+        assertEquals("token为空", get(RuntimeEnvironment.getApplication(), "test/1001").failure);
+    }
+
     /** O6, B14: a rejected token (1006) fails the call, logs out and opens the login screen. */
     @Test
     public void rejectedTokenLeadsBackToLogin() {
