@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.Backend;
 import backend.HomeRoutes;
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
@@ -109,5 +110,24 @@ public class SplashActivityTest extends AppTestBase {
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A4: when v1/active answers with an error, the returning user still leaves the splash, for login. */
+    @Test
+    public void failedActiveCallOpensLogin() {
+        noAdvert();
+        SpUtils.put("epv_agree_user_privacy", true);
+        loggedInUser();
+        backend.route("api/app/v1/active", r -> {
+            throw new Backend.ApiError(500, "服务器繁忙");
+        });
+        try {
+            SplashActivity splash = launch();
+            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+            assertEquals(LoginActivity.class.getName(),
+                    shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            backend.route("api/app/v1/active", r -> null);
+        }
     }
 }
