@@ -1,7 +1,9 @@
 package cn.fenvatro.yqcx.mobile.epvuser.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,5 +62,21 @@ public class MyUCropActivityTest extends AppTestBase {
         File photo = Photos.jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg"), 2000, 1500);
         assertNotNull(NetWork.photoResult(photo));
         assertNotNull(BitmapUtils.corpTo1024Size(photo));
+    }
+
+    /** F11: a picked file that is no image gives no 1024 copy, and the caller's thread goes on. */
+    @Test
+    public void fileThatIsNoImageIsNotCutTo1024() throws Exception {
+        File notAnImage = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.jpg");
+        try (FileOutputStream out = new FileOutputStream(notAnImage)) {
+            out.write("not a picture".getBytes("UTF-8"));
+        }
+        File[] result = {notAnImage};
+        Thread cut = new Thread(() -> result[0] = BitmapUtils.corpTo1024Size(notAnImage));
+        cut.setDaemon(true);
+        cut.start();
+        cut.join(10_000);
+        assertFalse(cut.isAlive());
+        assertNull(result[0]);
     }
 }
