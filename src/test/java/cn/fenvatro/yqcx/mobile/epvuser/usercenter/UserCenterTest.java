@@ -1,6 +1,8 @@
 package cn.fenvatro.yqcx.mobile.epvuser.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,6 +92,25 @@ public class UserCenterTest extends AppTestBase {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0431-85900001", dial.getDataString());
+    }
+
+    /** H12: with no numbers from the server, the service sheet's number buttons dial nothing and it still closes. */
+    @Test
+    public void serviceWithoutNumbersDialsNothing() {
+        loggedInUser();
+        backend.store.seed("user").add("serviceTel", new JsonArray());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        main.findViewById(R.id.tab_view_mine).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        main.findViewById(R.id.rl_usercenter_service).performClick();
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+        Dialog service = latestDialog();
+        textOf(service, R.id.text_dialog_phone_local).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        textOf(service, R.id.text_dialog_photo_cancel).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(service.isShowing());
     }
 
     /** H2, H6: the personal page shows the record; "刷新" reloads what the server now holds. */
