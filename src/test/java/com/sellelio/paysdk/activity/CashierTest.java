@@ -50,6 +50,24 @@ public class CashierTest extends AppTestBase {
         assertEquals("6310", JSON.parseObject(results.get(0)).getString("returnCode"));
     }
 
+    /** K1: an app payment that the gateway turns down (no such payment) is reported to the caller as failed. */
+    @Test
+    public void appPaymentTurnedDownReportsFailure() {
+        AppConstants.mWeb = null;
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        String pay = "{\"operationType\":\"eigpay.esp.app.pay\",\"baseUrl\":\"" + backend.url() + "silverw/appPayCenter\","
+                + "\"appId\":\"EPV\",\"sign\":\"s\",\"requestData\":{\"prePayId\":\"PP1\",\"bankId\":\"ALIPAY\",\"version\":\"1.5.0\"}}";
+        List<String> results = new ArrayList<>();
+        new MobileGateWay().invokePayment(caller, pay, new GetDataCallBack() {
+            @Override
+            public void success(String content) {
+                results.add(content);
+            }
+        });
+        waitFor(() -> !results.isEmpty());
+        assertEquals("0001", JSON.parseObject(results.get(0)).getString("returnCode"));
+    }
+
     /** K5: the app is the SDK's BaseApplication: the context-free entry points run on its context. */
     @Test
     public void entryPointsUseTheAppContext() {
