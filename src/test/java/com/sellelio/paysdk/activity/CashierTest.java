@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.PaymentRoutes;
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 
 public class CashierTest extends AppTestBase {
@@ -66,6 +67,35 @@ public class CashierTest extends AppTestBase {
         });
         waitFor(() -> !results.isEmpty());
         assertEquals("0001", JSON.parseObject(results.get(0)).getString("returnCode"));
+    }
+
+    /** K1: the form gateway gets request data whose notify URL has a query, and hands the order to Alipay. */
+    @Test
+    public void formPaymentSendsANotifyUrlWithQuery() {
+        AppConstants.mWeb = null;
+        PaymentRoutes.Order order = new PaymentRoutes.Order();
+        order.orderNo = "B1";
+        order.amount = 99;
+        order.kind = "boutique";
+        PaymentRoutes.addOrder(backend, order);
+        PaymentRoutes.Session session = new PaymentRoutes.Session();
+        session.prePayId = "PP1";
+        session.orderNo = "B1";
+        backend.store.area(PaymentRoutes.State.class).sessions.put("PP1", session);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        String pay = "{\"operationType\":\"eigpay.esp.paytrans.pay\",\"baseUrl\":\"" + backend.url() + "silverw/appPayCenter\","
+                + "\"appId\":\"EPV\",\"sign\":\"s\",\"requestData\":{\"prePayId\":\"PP1\","
+                + "\"notifyUrl\":\"https://shop.example/notify?orderNo=B1&from=app\"}}";
+        List<String> results = new ArrayList<>();
+        new MobileGateWay().invokePayment(caller, pay, new GetDataCallBack() {
+            @Override
+            public void success(String content) {
+                results.add(content);
+            }
+        });
+        waitFor(() -> !results.isEmpty());
+        // the Alipay stand-in never pays: the user cancels
+        assertEquals("6310", JSON.parseObject(results.get(0)).getString("returnCode"));
     }
 
     /** K5: the app is the SDK's BaseApplication: the context-free entry points run on its context. */
