@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
@@ -96,6 +97,18 @@ public class CashierTest extends AppTestBase {
         waitFor(() -> !results.isEmpty());
         // the Alipay stand-in never pays: the user cancels
         assertEquals("6310", JSON.parseObject(results.get(0)).getString("returnCode"));
+    }
+
+    /** K5: the SDK's broadcast of a page whose URL has no query opens that page. */
+    @Test
+    public void broadcastPageWithoutQueryOpens() {
+        new MobileGateWay().registBroad();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.sellelio.payment.broadcast")
+                .putExtra("data", backend.url() + "silverw/appPayCenter"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(backend.url() + "silverw/appPayCenter", AppConstants.mBaseUrl);
     }
 
     /** K5: the app is the SDK's BaseApplication: the context-free entry points run on its context. */
