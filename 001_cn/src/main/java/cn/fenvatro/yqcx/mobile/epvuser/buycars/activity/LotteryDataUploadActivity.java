@@ -163,6 +163,12 @@ public class LotteryDataUploadActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onSuccess(String requestUrl, int retCode, JsonObject result, String msg) {
         // A URL not listed below stays -1 and its response is ignored.
         int action = -1;
@@ -262,10 +268,10 @@ public class LotteryDataUploadActivity extends BaseActivity {
                 } else {
                     payStatus = "0";
                 }
-                // Only "1" stops polling and opens the result screen. Every other status,
-                // including "2", schedules another query until the attempts run out. On "3" the
+                // "1" and "2" stop polling and open the result screen. Every other status
+                // schedules another query until the attempts run out. On "3" the
                 // loading dialog is closed first, while polling goes on in the background.
-                if (payStatus.equals("1")) {
+                if (payStatus.equals("1") || payStatus.equals("2")) {
                     attemptCount = 10;
                     completeUploadInfo();
                     LoadingDialog.dismissDialog();
@@ -286,6 +292,9 @@ public class LotteryDataUploadActivity extends BaseActivity {
     public void onFailure(String requestUrl, String msg) {
         LoadingDialog.dismissDialog();
         ToastUtils.showShort(msg);
+        if ("api/app/epv-payment/finance/pay/getPayResult".equals(requestUrl)) {
+            sendQueryResultDelay3Sec();
+        }
         if (requestUrl.equals("")) {
             FileUtils.deleteFilesInDir(MyApplication.IMG_DIR);
         }
