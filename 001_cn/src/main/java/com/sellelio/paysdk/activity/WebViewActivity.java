@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sellelio.paysdk.common.AppConstants;
 import com.sellelio.paysdk.util.Util;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -52,7 +53,7 @@ public class WebViewActivity extends Activity {
                 }
                 Object value = entry.getValue();
                 form.append(entry.getKey()).append('=')
-                        .append(value instanceof String ? (String) value : JSON.toJSONString(value));
+                        .append(URLEncoder.encode(value instanceof String ? (String) value : JSON.toJSONString(value)));
             }
             webView.postUrl(baseUrl, form.toString().getBytes(StandardCharsets.UTF_8));
         } else if (!TextUtils.isEmpty(url)) {
