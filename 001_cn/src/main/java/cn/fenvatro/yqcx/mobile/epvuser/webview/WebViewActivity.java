@@ -216,6 +216,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private class MyWebViewClient extends WebViewClient {
+        private String reloadedUrl;
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -243,7 +244,11 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            view.loadUrl(failingUrl, WebViewHeaderUtils.buildHeaderMap(WebViewActivity.this));
+            // A failed page is loaded once more; with no network a second failure ends it.
+            if (!failingUrl.equals(reloadedUrl)) {
+                reloadedUrl = failingUrl;
+                view.loadUrl(failingUrl, WebViewHeaderUtils.buildHeaderMap(WebViewActivity.this));
+            }
         }
 
         //证书错误时取消加载
