@@ -26,10 +26,10 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
-/** N1–N3 and N5–N7: the public calls of RiskStubAPI (N4 in UdidTest). */
+/** The public calls of RiskStubAPI (the UDID in UdidTest). */
 public class RiskStubAPITest extends RiskTestBase {
 
-    /** N1: without the native library, init answers false and leaves no loader or crash handler. */
+    /** Without the native library, init answers false and leaves no loader or crash handler. */
     @Test
     public void initialiseAnswersFalseWithoutTheNativeLibrary() {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
@@ -41,7 +41,7 @@ public class RiskStubAPITest extends RiskTestBase {
         assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
     }
 
-    /** N2: business URLs are trimmed, plugin URLs get "/plugin/"; each call replaces its list. */
+    /** Business URLs are trimmed, plugin URLs get "/plugin/"; each call replaces its list. */
     @Test
     public void configuresBusinessAndPluginUrls() {
         assertTrue(RiskStubAPI.setEveriskBusinessURL(new String[]{" https://risk.example/biz "}));
@@ -55,7 +55,7 @@ public class RiskStubAPITest extends RiskTestBase {
         assertFalse(RiskStubAPI.addPluginUrl("https://plugin.example", 2));
     }
 
-    /** N3: the deprecated extra user data go to the native library, which is not there. */
+    /** The deprecated extra user data go to the native library, which is not there. */
     @Test
     public void extraUserDataIsNotTakenWithoutTheNativeLibrary() throws Exception {
         assertFalse(RiskStubAPI.addExtraUserData("level", (Object) 3));
@@ -64,7 +64,7 @@ public class RiskStubAPITest extends RiskTestBase {
         assertTrue(RiskStubAPI.userExtraDataMaps.isEmpty());
     }
 
-    /** N5: the UDID result is built on the calling thread and handed to the callback on the main thread. */
+    /** The UDID result is built on the calling thread and handed to the callback on the main thread. */
     @Test
     public void udidResultReachesTheCallbackOnTheMainThread() throws Exception {
         loaderStarted();
@@ -85,7 +85,7 @@ public class RiskStubAPITest extends RiskTestBase {
         assertEquals(true, got[2]);
     }
 
-    /** N6: the permissions not yet granted are requested with 892746; the answer is always true. */
+    /** The permissions not yet granted are requested with 892746; the answer is always true. */
     @Test
     public void requestsTheMissingPermissions() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -100,7 +100,7 @@ public class RiskStubAPITest extends RiskTestBase {
         assertFalse(RiskStubAPI.initEveriskPermission(activity, true));
     }
 
-    /** N7: the window's decor view is hidden from accessibility services, and its children with it. */
+    /** The window's decor view is hidden from accessibility services, and its children with it. */
     @Test
     public void hidesTheWindowFromAccessibilityServices() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -13,10 +13,10 @@ import com.misarel.everisk1292.core.loader.Plugin;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** N10: 002_util's bridge to the agent (by reflection on core.agent.Conf and its neighbours) and its cache. */
+/** 002_util's bridge to the agent (by reflection on core.agent.Conf and its neighbours) and its cache. */
 public class AgentReflectBridgeTest extends RiskTestBase {
 
-    /** N10: the bridge reads the loader's configuration; the cache keeps values encrypted and reads them back. */
+    /** The bridge reads the loader's configuration; the cache keeps values encrypted and reads them back. */
     @Test
     public void bridgeReadsTheAgentAndTheCacheReadsBack() throws Exception {
         loaderStarted();

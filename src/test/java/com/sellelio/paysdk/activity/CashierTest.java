@@ -27,7 +27,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 
 public class CashierTest extends AppTestBase {
 
-    /** K1: the H5 cashier operation opens the SDK's cashier page; leaving it reports a cancelled payment. */
+    /** The H5 cashier operation opens the SDK's cashier page; leaving it reports a cancelled payment. */
     @Test
     public void cashierPageLeftReportsCancelled() {
         AppConstants.mReturnBean = new ReturnBean();
@@ -52,7 +52,7 @@ public class CashierTest extends AppTestBase {
         assertEquals("6310", JSON.parseObject(results.get(0)).getString("returnCode"));
     }
 
-    /** K1: an app payment that the gateway turns down (no such payment) is reported to the caller as failed. */
+    /** An app payment that the gateway turns down (no such payment) is reported to the caller as failed. */
     @Test
     public void appPaymentTurnedDownReportsFailure() {
         AppConstants.mWeb = null;
@@ -70,7 +70,7 @@ public class CashierTest extends AppTestBase {
         assertEquals("0001", JSON.parseObject(results.get(0)).getString("returnCode"));
     }
 
-    /** K1: the form gateway gets request data whose notify URL has a query, and hands the order to Alipay. */
+    /** The form gateway gets request data whose notify URL has a query, and hands the order to Alipay. */
     @Test
     public void formPaymentSendsANotifyUrlWithQuery() {
         AppConstants.mWeb = null;
@@ -99,7 +99,7 @@ public class CashierTest extends AppTestBase {
         assertEquals("6310", JSON.parseObject(results.get(0)).getString("returnCode"));
     }
 
-    /** K5: the SDK's broadcast of a page whose URL has no query opens that page. */
+    /** The SDK's broadcast of a page whose URL has no query opens that page. */
     @Test
     public void broadcastPageWithoutQueryOpens() {
         new MobileGateWay().registBroad();
@@ -111,7 +111,7 @@ public class CashierTest extends AppTestBase {
         assertEquals(backend.url() + "silverw/appPayCenter", AppConstants.mBaseUrl);
     }
 
-    /** K5: the app is the SDK's BaseApplication: the context-free entry points run on its context. */
+    /** The app is the SDK's BaseApplication: the context-free entry points run on its context. */
     @Test
     public void entryPointsUseTheAppContext() {
         new MobileGateWay().registBroad();

@@ -13,10 +13,10 @@ import java.io.File;
 import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 
-/** N9: crash capture. */
+/** Crash capture. */
 public class CrashCaptureTest extends RiskTestBase {
 
-    /** N9: the guard keeps the SDK's handler installed, remembering the one it replaced. */
+    /** The guard keeps the SDK's handler installed, remembering the one it replaced. */
     @Test
     public void guardReinstallsTheHandler() throws Exception {
         // the handler's instance and install are native; its constructor is the SDK's

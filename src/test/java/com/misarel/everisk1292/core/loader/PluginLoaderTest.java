@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 
-/** N8: the plugin's home, its CPU ABI read off the app's native library, and an update with no server. */
+/** The plugin's home, its CPU ABI read off the app's native library, and an update with no server. */
 public class PluginLoaderTest extends RiskTestBase {
 
     /** The start of an ELF header: class (1 = 32, 2 = 64 bit), data (1 = little, 2 = big endian), e_type, e_machine. */
@@ -30,7 +30,7 @@ public class PluginLoaderTest extends RiskTestBase {
                 3, 0, (byte) machineHigh, (byte) machineLow};
     }
 
-    /** N8: init makes the hidden plugin home and picks arm64-v8a off the app's lib; no configuration comes back. */
+    /** Init makes the hidden plugin home and picks arm64-v8a off the app's lib; no configuration comes back. */
     @Test
     public void pluginHomeAndAbiAreSetUpAndTheUpdateGetsNoConfiguration() throws Exception {
         loaderStarted();

@@ -21,7 +21,7 @@ import java.nio.file.Files;
 import java.util.UUID;
 
 /**
- * N4: the device UDID. Shared storage stays unmounted here (Robolectric's default), so the SDK
+ * The device UDID. Shared storage stays unmounted here (Robolectric's default), so the SDK
  * writes only into folders that are already there: the test makes {external}/android/everisk.
  */
 public class UdidTest extends RiskTestBase {
@@ -43,7 +43,7 @@ public class UdidTest extends RiskTestBase {
         return new String(Files.readAllBytes(new File(everisk, name).toPath()), StandardCharsets.UTF_8);
     }
 
-    /** N4: the name-UUID of model-brand-android_id-mac-serial (no MAC from Android 10 on), saved encrypted. */
+    /** The name-UUID of model-brand-android_id-mac-serial (no MAC from Android 10 on), saved encrypted. */
     @Test
     public void udidIsTheNameUuidOfTheDeviceFieldsAndIsSavedEncrypted() throws Exception {
         // the public call is native

@@ -25,7 +25,7 @@ public class DataModificationActivityTest extends AccountTestBase {
         return start(DataModificationActivity.class, new Intent().putExtra("type", "phone"));
     }
 
-    /** B11: the password tab: the ID number and the new password twice, then Login; the backend holds it. */
+    /** The password tab: the ID number and the new password twice, then Login; the backend holds it. */
     @Test
     public void changePasswordThenLogin() {
         Store.User user = loggedInUser();
@@ -41,7 +41,7 @@ public class DataModificationActivityTest extends AccountTestBase {
         assertEquals("xyz789", user.password);
     }
 
-    /** B11: the password rule and an ID number that is not the account's are refused. */
+    /** The password rule and an ID number that is not the account's are refused. */
     @Test
     public void changePasswordRefusals() {
         loggedInUser();
@@ -57,7 +57,7 @@ public class DataModificationActivityTest extends AccountTestBase {
         waitFor(() -> "证件号码与当前账号不符".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** B12: Setting → change mobile: a code to the new number, then Login; the backend holds the new number. */
+    /** Setting → change mobile: a code to the new number, then Login; the backend holds the new number. */
     @Test
     public void changeMobileFromSetting() {
         Store.User user = loggedInUser();
@@ -74,7 +74,7 @@ public class DataModificationActivityTest extends AccountTestBase {
         assertEquals(NEW_PHONE, user.mobile);
     }
 
-    /** B12: from LoginProblem, before a login, the ID number names the account; a number in use is refused. */
+    /** From LoginProblem, before a login, the ID number names the account; a number in use is refused. */
     @Test
     public void changeMobileBeforeLogin() {
         Store.User user = backend.store.addUser("张三", LoginActivityTest.PHONE, ID, "abc123");

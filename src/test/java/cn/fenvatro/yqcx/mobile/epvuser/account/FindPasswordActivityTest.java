@@ -33,7 +33,7 @@ public class FindPasswordActivityTest extends AccountTestBase {
         type(find, R.id.edit_confirm_password, again);
     }
 
-    /** B8: Login's "遇到问题" → help screen → "找回密码" or changing the mobile (DataModificationActivity, phone). */
+    /** Login's "遇到问题" → help screen → "找回密码" or changing the mobile (DataModificationActivity, phone). */
     @Test
     public void loginProblemLeadsOn() {
         LoginActivity login = LoginActivityTest.login();
@@ -49,7 +49,7 @@ public class FindPasswordActivityTest extends AccountTestBase {
         assertEquals("phone", change.getStringExtra("type"));
     }
 
-    /** B9: puzzle, a code to the account's phone, a new password: the screen closes and the backend holds it. */
+    /** Puzzle, a code to the account's phone, a new password: the screen closes and the backend holds it. */
     @Test
     public void resetPasswordBySmsCode() {
         Store.User user = backend.store.addUser("张三", PHONE, ID, "abc123");
@@ -65,7 +65,7 @@ public class FindPasswordActivityTest extends AccountTestBase {
         assertEquals("xyz789", user.password);
     }
 
-    /** B9: mismatched passwords stay on the screen; an unknown number, a wrong code, a password breaking the rule get the backend's msg. */
+    /** Mismatched passwords stay on the screen; an unknown number, a wrong code, a password breaking the rule get the backend's msg. */
     @Test
     public void resetPasswordRefusals() {
         backend.store.addUser("张三", PHONE, ID, "abc123");
@@ -89,7 +89,7 @@ public class FindPasswordActivityTest extends AccountTestBase {
         assertEquals("abc123", backend.store.userByCertificate(ID).password);
     }
 
-    /** B10: Login's "忘记密码": a code to the mobile, then a new password typed twice; a wrong code is refused, the right one sets the password, which then logs in. */
+    /** Login's "忘记密码": a code to the mobile, then a new password typed twice; a wrong code is refused, the right one sets the password, which then logs in. */
     @Test
     public void forgotPasswordByMobileTwoSteps() {
         Store.User user = backend.store.addUser("张三", PHONE, ID, "abc123");

@@ -42,7 +42,7 @@ public class LoginActivityTest extends AccountTestBase {
         return ((TextView) login.findViewById(id)).getText().toString();
     }
 
-    /** B1: certificate number and password, the puzzle, the EHR notice (checkFlag), then Main with the session kept. */
+    /** Certificate number and password, the puzzle, the EHR notice (checkFlag), then Main with the session kept. */
     @Test
     public void passwordLoginWithPuzzleOpensMain() {
         Store.User user = backend.store.addUser("张三", PHONE, ID, "abc123");
@@ -61,7 +61,7 @@ public class LoginActivityTest extends AccountTestBase {
         assertFalse(SpUtils.get("isFristEnter", true));
     }
 
-    /** B1: an empty field stops before the puzzle; a wrong password gets the backend's msg; 7001 leads to changing it. */
+    /** An empty field stops before the puzzle; a wrong password gets the backend's msg; 7001 leads to changing it. */
     @Test
     public void passwordLoginRefusals() {
         backend.store.addUser("张三", PHONE, ID, "123456");
@@ -84,7 +84,7 @@ public class LoginActivityTest extends AccountTestBase {
         assertEquals("密码不符合安全要求，请修改密码", ShadowToast.getTextOfLatestToast());
     }
 
-    /** B2: the toggle switches between certificate number and phone, each mode keeping its last entry. */
+    /** The toggle switches between certificate number and phone, each mode keeping its last entry. */
     @Test
     public void switchingModesKeepsEachAccount() {
         LoginActivity login = login();
@@ -99,7 +99,7 @@ public class LoginActivityTest extends AccountTestBase {
         assertEquals(PHONE, text(login, R.id.edit_login_phone));
     }
 
-    /** B3: in SMS mode the puzzle comes first; then the backend keeps a new code and the countdown runs. */
+    /** In SMS mode the puzzle comes first; then the backend keeps a new code and the countdown runs. */
     @Test
     public void smsCodeAfterPuzzleStartsCountdown() {
         LoginActivity login = login();
@@ -113,7 +113,7 @@ public class LoginActivityTest extends AccountTestBase {
         assertEquals(6, account().smsCodes.get(PHONE).length());
     }
 
-    /** B3: no phone, no puzzle; a slide more than 5 px off is refused and sends nothing. */
+    /** No phone, no puzzle; a slide more than 5 px off is refused and sends nothing. */
     @Test
     public void smsCodeRefusals() {
         LoginActivity login = login();
@@ -128,7 +128,7 @@ public class LoginActivityTest extends AccountTestBase {
         assertNull(account().smsCodes.get(PHONE));
     }
 
-    /** B4: the kept SMS code logs the user in; the next Login opens on that phone. */
+    /** The kept SMS code logs the user in; the next Login opens on that phone. */
     @Test
     public void smsLoginOpensMain() {
         Store.User user = backend.store.addUser("张三", PHONE, ID, "abc123");
@@ -143,7 +143,7 @@ public class LoginActivityTest extends AccountTestBase {
         assertEquals(PHONE, text(login(), R.id.edit_login_phone));
     }
 
-    /** B4: a short code is refused on the screen, a wrong or used one by the backend with its msg. */
+    /** A short code is refused on the screen, a wrong or used one by the backend with its msg. */
     @Test
     public void smsLoginRefusesWrongOrUsedCode() {
         backend.store.addUser("张三", PHONE, ID, "abc123");
@@ -168,7 +168,7 @@ public class LoginActivityTest extends AccountTestBase {
         waitFor(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** B5: the agreements open in WebViewActivity from Login and Register; the backend serves both pages. */
+    /** The agreements open in WebViewActivity from Login and Register; the backend serves both pages. */
     @Test
     public void agreementsOpenInWebView() throws Exception {
         LoginActivity login = login();

@@ -40,7 +40,7 @@ public class RegisterActivityTest extends AccountTestBase {
         type(register, R.id.edit_register_pwd, "abc123");
     }
 
-    /** B6: SMS code, name, ID card, password and consent → RegisterSuccess; the new account is logged in. */
+    /** SMS code, name, ID card, password and consent → RegisterSuccess; the new account is logged in. */
     @Test
     public void registerOpensSuccessAndLogsIn() {
         RegisterActivity register = register();
@@ -57,7 +57,7 @@ public class RegisterActivityTest extends AccountTestBase {
         assertSame(user, backend.store.userOfToken(SpUtils.get("Access-Token", "")));
     }
 
-    /** B6: a person the HR records list as outside the company is registered as an external user (identity 3). */
+    /** A person the HR records list as outside the company is registered as an external user (identity 3). */
     @Test
     public void externalPersonRegistersAsExternalUser() {
         RegisterActivity register = register();
@@ -72,7 +72,7 @@ public class RegisterActivityTest extends AccountTestBase {
         assertEquals("3", SpUtils.get("identity", ""));
     }
 
-    /** B6: fields are checked before anything is sent; a registered mobile or number → RegisterFail (3415). */
+    /** Fields are checked before anything is sent; a registered mobile or number → RegisterFail (3415). */
     @Test
     public void registerRefusals() {
         backend.store.addUser("李四", PHONE, "11010519491231002X", "abc123");
@@ -94,7 +94,7 @@ public class RegisterActivityTest extends AccountTestBase {
         assertEquals(3415, fail.getIntExtra(RegisterActivity.ERROR_CODE, 0));
     }
 
-    /** B7: success shows the name and leads to Main; failure shows "already registered" (3415) or failed, then Login. */
+    /** Success shows the name and leads to Main; failure shows "already registered" (3415) or failed, then Login. */
     @Test
     public void resultScreensLeadOn() {
         loggedInUser();

@@ -18,7 +18,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.utils.SpUtils;
 /** The end of a session: logging out, and a token the backend no longer accepts. */
 public class SessionTest extends AccountTestBase {
 
-    /** B13, A4: Setting "退出登录" and confirm → Login; the token is revoked and the app forgets the user. */
+    /** Setting "退出登录" and confirm → Login; the token is revoked and the app forgets the user. */
     @Test
     public void logoutFromSettingOpensLogin() {
         loggedInUser();
@@ -34,7 +34,7 @@ public class SessionTest extends AccountTestBase {
         assertTrue(SpUtils.get("isFristEnter", true));
     }
 
-    /** B14: a reply with 1006 (a token the backend no longer knows) → Login with the code's toast, the user forgotten. */
+    /** A reply with 1006 (a token the backend no longer knows) → Login with the code's toast, the user forgotten. */
     @Test
     public void rejectedTokenLeadsToLogin() {
         loggedInUser();

@@ -33,7 +33,7 @@ public class BaseActivityTest extends AppTestBase {
         return (String[]) lines.get(overlay);
     }
 
-    /** O5: after login every screen carries the company, the name, the masked phone and today's date. */
+    /** After login every screen carries the company, the name, the masked phone and today's date. */
     @Test
     public void showsCompanyNameMaskedPhoneAndDate() throws Exception {
         loggedInUser();

@@ -30,7 +30,7 @@ public class CarBuyerInfoTest extends OrderTestBase {
         });
     }
 
-    /** C18: standby phone, a city from the tree, that city's dealer; the caller gets them back. */
+    /** Standby phone, a city from the tree, that city's dealer; the caller gets them back. */
     @Test
     public void buyerInfoReturnsCityAndDealer() {
         loggedInUser();
@@ -59,7 +59,7 @@ public class CarBuyerInfoTest extends OrderTestBase {
         assertEquals("外地代交车", result.getStringExtra("deliveryVehicleWay"));
     }
 
-    /** C18: Changchun means local pickup without a dealer; a city with no dealer says so; the standby phone is checked. */
+    /** Changchun means local pickup without a dealer; a city with no dealer says so; the standby phone is checked. */
     @Test
     public void cityAndPhoneRules() {
         loggedInUser();

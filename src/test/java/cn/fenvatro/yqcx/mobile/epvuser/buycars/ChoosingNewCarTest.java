@@ -17,7 +17,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.buycars.activity.ConfirmOrderActivity;
 
 public class ChoosingNewCarTest extends OrderTestBase {
 
-    /** C17: the loan tab quotes the first institution's longest term; another institution is quoted again; next carries the plan. */
+    /** The loan tab quotes the first institution's longest term; another institution is quoted again; next carries the plan. */
     @Test
     public void loanPlanGoesToConfirmOrder() {
         loggedInUser();
@@ -43,7 +43,7 @@ public class ChoosingNewCarTest extends OrderTestBase {
         assertEquals("60个月", confirm.getStringExtra("loanTerm"));
     }
 
-    /** C17: limitPayMethod "1" leaves only full payment, whose totals go on with settleType 1. */
+    /** limitPayMethod "1" leaves only full payment, whose totals go on with settleType 1. */
     @Test
     public void fullPaymentOnlyHidesTheLoanTab() {
         loggedInUser();
@@ -57,7 +57,7 @@ public class ChoosingNewCarTest extends OrderTestBase {
         assertEquals("", map.get("loanTerm"));
     }
 
-    /** C17: with the down payment emptied, "next" makes no order. */
+    /** With the down payment emptied, "next" makes no order. */
     @Test
     public void emptyDownPaymentMakesNoOrder() {
         loggedInUser();
@@ -68,7 +68,7 @@ public class ChoosingNewCarTest extends OrderTestBase {
         assertNull(shadowOf(screen).getNextStartedActivityForResult());
     }
 
-    /** C17: "no visa interview" keeps only institutions without signing; a down payment above the price is reset. */
+    /** "no visa interview" keeps only institutions without signing; a down payment above the price is reset. */
     @Test
     public void loanRules() {
         loggedInUser();

@@ -53,7 +53,7 @@ public class CompleteOrderInfoTest extends OrderTestBase {
         return order;
     }
 
-    /** C20: the buyer info of a paid order is completed: "完善信息成功", and the server holds it. */
+    /** The buyer info of a paid order is completed: "完善信息成功", and the server holds it. */
     @Test
     public void completesTheBuyerInfoOfAnOrder() {
         Store.User user = loggedInUser();
@@ -72,7 +72,7 @@ public class CompleteOrderInfoTest extends OrderTestBase {
         assertEquals("长春市", order.bookingCity);
     }
 
-    /** C20: a voided order cannot be completed; the screen says why and stays. */
+    /** A voided order cannot be completed; the screen says why and stays. */
     @Test
     public void voidOrderIsNotCompleted() {
         Store.User user = loggedInUser();

@@ -29,7 +29,7 @@ import cn.midelor.wftpay.wxapi.WXPayEntryActivity;
 public class ConfirmOrderTest extends OrderTestBase {
 
     /**
-     * C19, K1, K2: the order is placed and its deposit goes to the gateway and Alipay, which the
+     * The order is placed and its deposit goes to the gateway and Alipay, which the
      * user leaves (cancelled): the order stays unpaid and the screen stays; paying again reuses
      * the same payment until the deposit window has passed.
      */
@@ -71,7 +71,7 @@ public class ConfirmOrderTest extends OrderTestBase {
     }
 
     /**
-     * K3, K4: paid with WeChat: the WeChat app answers WXPayEntryActivity, the server confirms
+     * Paid with WeChat: the WeChat app answers WXPayEntryActivity, the server confirms
      * the payment (which only a test can make paid), PaySuccess opens with success and the order
      * is paid.
      */
@@ -97,7 +97,7 @@ public class ConfirmOrderTest extends OrderTestBase {
         assertEquals(11, orders().orders.get(0).payStatus);
     }
 
-    /** C19: buyer info first; missing documents offer the upload screen, which is told what is missing. */
+    /** Buyer info first; missing documents offer the upload screen, which is told what is missing. */
     @Test
     public void buyerInfoAndDocumentsComeFirst() {
         loggedInUser();
@@ -115,7 +115,7 @@ public class ConfirmOrderTest extends OrderTestBase {
         assertTrue(orders().orders.isEmpty());
     }
 
-    /** C19: a model with a deposit notice shows PayMarginExplainActivity first; confirming it goes on to the order. */
+    /** A model with a deposit notice shows PayMarginExplainActivity first; confirming it goes on to the order. */
     @Test
     public void depositNoticeComesBeforePaying() {
         Store.User user = loggedInUser();
@@ -134,7 +134,7 @@ public class ConfirmOrderTest extends OrderTestBase {
         assertEquals(10000, orders().orders.get(0).depositAmount, 0);
     }
 
-    /** C19: sold out while confirming: the server's reason, and the button turns into "back to the models". */
+    /** Sold out while confirming: the server's reason, and the button turns into "back to the models". */
     @Test
     public void soldOutTurnsTheButtonBack() {
         Store.User user = loggedInUser();
@@ -151,7 +151,7 @@ public class ConfirmOrderTest extends OrderTestBase {
     }
 
     /**
-     * C19: a paid lottery deposit is offered (ChoseBondDialog); an unpaid order blocks it; once
+     * A paid lottery deposit is offered (ChoseBondDialog); an unpaid order blocks it; once
      * that is gone the deposit moves to the new order (advance/change) and the result shows paid.
      */
     @Test

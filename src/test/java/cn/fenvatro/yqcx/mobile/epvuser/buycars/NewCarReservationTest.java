@@ -44,7 +44,7 @@ public class NewCarReservationTest extends OrderTestBase {
                 .putExtra("promotionFlag", 1).putExtra("endDate", endDate);
     }
 
-    /** C15, D5: model and colours picked, "预约" shows the agreement, agreeing opens the plan. */
+    /** Model and colours picked, "预约" shows the agreement, agreeing opens the plan. */
     @Test
     public void reservesAModelWithColours() {
         loggedInUser();
@@ -67,7 +67,7 @@ public class NewCarReservationTest extends OrderTestBase {
         assertEquals(5000.0, plan.getDoubleExtra("depositAmount", 0), 0);
     }
 
-    /** C15, C17: in a promotion its models sell at its activity price and stock, which the plan takes on. */
+    /** In a promotion its models sell at its activity price and stock, which the plan takes on. */
     @Test
     public void promotionModelSellsAtItsActivityPriceAndStock() {
         loggedInUser();
@@ -84,7 +84,7 @@ public class NewCarReservationTest extends OrderTestBase {
         assertEquals(135800.0, shadowOf(screen).getNextStartedActivityForResult().intent.getDoubleExtra("employeePrice", 0), 0);
     }
 
-    /** C15, D5: colours are required; the agreement page gets the "App" bridge and "不同意" only closes it. */
+    /** Colours are required; the agreement page gets the "App" bridge and "不同意" only closes it. */
     @Test
     public void coloursAndAgreementAreRequired() {
         loggedInUser();
@@ -104,7 +104,7 @@ public class NewCarReservationTest extends OrderTestBase {
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
-    /** C15: a quota model without buy right shows the server's reason, linking to the interests screen; no stock hides the button. */
+    /** A quota model without buy right shows the server's reason, linking to the interests screen; no stock hides the button. */
     @Test
     public void noQuotaOrStockStopsTheReservation() {
         Store.User user = loggedInUser();
@@ -124,7 +124,7 @@ public class NewCarReservationTest extends OrderTestBase {
         assertEquals(View.GONE, soldOut.findViewById(R.id.btn_reservations_now).getVisibility());
     }
 
-    /** C15: a promotion past its end shows the end dialog; "返回" opens the activities tab. */
+    /** A promotion past its end shows the end dialog; "返回" opens the activities tab. */
     @Test
     public void endedPromotionReturnsToTheActivities() {
         loggedInUser();

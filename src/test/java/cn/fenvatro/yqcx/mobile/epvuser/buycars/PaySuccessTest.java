@@ -39,7 +39,7 @@ public class PaySuccessTest extends OrderTestBase {
         return start(PaySuccessActivity.class, intent);
     }
 
-    /** C25: a failed payment shows the fail layout; "立即支付" pays again, which Alipay leaves unpaid. */
+    /** A failed payment shows the fail layout; "立即支付" pays again, which Alipay leaves unpaid. */
     @Test
     public void failedPaymentIsPaidAgain() {
         Store.User user = loggedInUser();
@@ -56,7 +56,7 @@ public class PaySuccessTest extends OrderTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_pay_fail).getVisibility());
     }
 
-    /** C25: success offers the order's detail and the home tab; "3" is titled as processing. */
+    /** Success offers the order's detail and the home tab; "3" is titled as processing. */
     @Test
     public void successLeadsToTheOrderOrHome() {
         loggedInUser();
@@ -78,7 +78,7 @@ public class PaySuccessTest extends OrderTestBase {
         assertEquals("支付处理中", text(result("CO5002", "3", "PP1"), R.id.text_title_bar_name));
     }
 
-    /** C25, K4: WeChat reports paid but the server never confirms it: after the polls the payment shows failed. */
+    /** WeChat reports paid but the server never confirms it: after the polls the payment shows failed. */
     @Test
     public void unconfirmedPaymentEndsAsFailed() {
         Store.User user = loggedInUser();

@@ -53,7 +53,7 @@ public class CameraActivityTest extends AppTestBase {
         }
     }
 
-    /** J2: the preview starts with the surface; "拍照" saves what the card frame holds as temp<name>.jpg. */
+    /** The preview starts with the surface; "拍照" saves what the card frame holds as temp<name>.jpg. */
     @Test
     public void photoIsCroppedToTheCardFrameAndSaved() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
@@ -78,7 +78,7 @@ public class CameraActivityTest extends AppTestBase {
         assertEquals(frame.getRectBottom() - frame.getRectTop(), size.outHeight);
     }
 
-    /** J2: scanning the same document again replaces the earlier picture. */
+    /** Scanning the same document again replaces the earlier picture. */
     @Test
     public void secondScanReplacesTheEarlierPicture() throws Exception {
         Photos.jpeg(new File(MyApplication.IMG_DIR, "tempcard.jpg"), 40, 30);

@@ -31,7 +31,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.utils.BitmapUtils;
 public class MyUCropActivityTest extends AppTestBase {
 
     /**
-     * J3 (the 5:3 crop itself runs in the car-application upload): a picked file that is no image
+     * (The 5:3 crop itself runs in the car-application upload.) A picked file that is no image
      * cannot be cropped; the crop screen answers with its error and the screen asks for another.
      */
     @Test
@@ -56,7 +56,7 @@ public class MyUCropActivityTest extends AppTestBase {
         assertTrue(DocumentRoutes.state(backend).files.isEmpty());
     }
 
-    /** J3, F11 as under the start (native graphics, JDK 17): a photo decodes, compressed for the OCR upload and cut to 1024 for the deposit return. */
+    /** As under the start (native graphics, JDK 17): a photo decodes, compressed for the OCR upload and cut to 1024 for the deposit return. */
     @Test
     public void photoDecodesForCompression() throws Exception {
         File photo = Photos.jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg"), 2000, 1500);
@@ -64,7 +64,7 @@ public class MyUCropActivityTest extends AppTestBase {
         assertNotNull(BitmapUtils.corpTo1024Size(photo));
     }
 
-    /** F11: a picked file that is no image gives no 1024 copy, and the caller's thread goes on. */
+    /** A picked file that is no image gives no 1024 copy, and the caller's thread goes on. */
     @Test
     public void fileThatIsNoImageIsNotCutTo1024() throws Exception {
         File notAnImage = new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.jpg");

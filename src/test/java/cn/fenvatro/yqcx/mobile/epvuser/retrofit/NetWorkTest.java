@@ -60,7 +60,7 @@ public class NetWorkTest extends AppTestBase {
         return reply;
     }
 
-    /** O6: every request carries the token, platform, phone and version headers. */
+    /** Every request carries the token, platform, phone and version headers. */
     @Test
     public void sendsTheSharedHeaders() {
         Store.User user = loggedInUser();
@@ -76,7 +76,7 @@ public class NetWorkTest extends AppTestBase {
         assertEquals("1", headers.get("version-code").getAsString());
     }
 
-    /** O6: 500 toasts the server's msg and fails; other codes go to the screen; a non-JSON body fails. */
+    /** 500 toasts the server's msg and fails; other codes go to the screen; a non-JSON body fails. */
     @Test
     public void routesTheReplyCodes() {
         Context app = RuntimeEnvironment.getApplication();
@@ -94,7 +94,7 @@ public class NetWorkTest extends AppTestBase {
         assertEquals(app.getString(R.string.network_error), get(app, "test/page").failure);
     }
 
-    /** O6: a token-empty reply (1001) fails the call instead of leaving the screen waiting. */
+    /** A token-empty reply (1001) fails the call instead of leaving the screen waiting. */
     @Test
     public void tokenEmptyReplyFailsTheCall() {
         backend.openRoute("test/1001", r -> {
@@ -103,7 +103,7 @@ public class NetWorkTest extends AppTestBase {
         assertEquals("token为空", get(RuntimeEnvironment.getApplication(), "test/1001").failure);
     }
 
-    /** O6, B14: a rejected token (1006) fails the call, logs out and opens the login screen. */
+    /** A rejected token (1006) fails the call, logs out and opens the login screen. */
     @Test
     public void rejectedTokenLeadsBackToLogin() {
         loggedInUser();
@@ -116,7 +116,7 @@ public class NetWorkTest extends AppTestBase {
         assertEquals("", SpUtils.get("Access-Token", ""));
     }
 
-    /** O6: with the server out of reach the call fails with the network-error toast. */
+    /** With the server out of reach the call fails with the network-error toast. */
     @Test
     public void unreachableServerFailsWithNetworkError() {
         Context app = RuntimeEnvironment.getApplication();
@@ -125,7 +125,7 @@ public class NetWorkTest extends AppTestBase {
         assertEquals(app.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
     }
 
-    /** O1: the loading dialog shows while a request runs and is gone when the reply arrives. */
+    /** The loading dialog shows while a request runs and is gone when the reply arrives. */
     @Test
     public void loadingDialogCoversTheRequest() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();

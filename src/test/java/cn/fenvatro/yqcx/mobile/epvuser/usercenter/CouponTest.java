@@ -53,7 +53,7 @@ public class CouponTest extends AppTestBase {
         return alert;
     }
 
-    /** H11: a valid code gives "兑换成功！"; a used or unknown one the server's reason in red. */
+    /** A valid code gives "兑换成功！"; a used or unknown one the server's reason in red. */
     @Test
     public void redeemsACodeOnce() {
         loggedInUser();
@@ -64,7 +64,7 @@ public class CouponTest extends AppTestBase {
         assertEquals("兑换码无效！", redeem("NOPE").getText().toString());
     }
 
-    /** H9, H10: the unused tab lists the redeemed coupon; tapping it opens its detail. */
+    /** The unused tab lists the redeemed coupon; tapping it opens its detail. */
     @Test
     public void listsCouponsAndOpensTheDetail() {
         loggedInUser();
@@ -85,7 +85,7 @@ public class CouponTest extends AppTestBase {
         assertEquals("50", ((TextView) screen.findViewById(R.id.text_price)).getText().toString());
     }
 
-    /** H9: a coupon past its deadline is no longer unused: it is listed under "查看失效". */
+    /** A coupon past its deadline is no longer unused: it is listed under "查看失效". */
     @Test
     public void expiredCouponsMoveToTheLostList() {
         loggedInUser();
@@ -101,7 +101,7 @@ public class CouponTest extends AppTestBase {
         assertEquals("脚垫优惠券", ((BoutiqueDiscountCouponBean) ((BaseQuickAdapter<?, ?>) unusedList.getAdapter()).getItem(0)).getBoutiqueCouponName());
     }
 
-    /** H11: "扫码" opens the scanner; a QR code in a preview frame is redeemed there. */
+    /** "扫码" opens the scanner; a QR code in a preview frame is redeemed there. */
     @Test
     public void scannedCodeIsRedeemed() throws Exception {
         loggedInUser();

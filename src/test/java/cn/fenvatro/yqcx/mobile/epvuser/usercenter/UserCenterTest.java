@@ -67,7 +67,7 @@ public class UserCenterTest extends AppTestBase {
         return found[0];
     }
 
-    /** H1, H12: the mine tab shows the user and calls customer service from the server's numbers. */
+    /** The mine tab shows the user and calls customer service from the server's numbers. */
     @Test
     public void mineTabShowsTheUserAndCallsService() {
         loggedInUser();
@@ -94,7 +94,7 @@ public class UserCenterTest extends AppTestBase {
         assertEquals("tel:0431-85900001", dial.getDataString());
     }
 
-    /** H12: with no numbers from the server, the service sheet's number buttons dial nothing and it still closes. */
+    /** With no numbers from the server, the service sheet's number buttons dial nothing and it still closes. */
     @Test
     public void serviceWithoutNumbersDialsNothing() {
         loggedInUser();
@@ -113,7 +113,7 @@ public class UserCenterTest extends AppTestBase {
         assertFalse(service.isShowing());
     }
 
-    /** H2, H6: the personal page shows the record; "刷新" reloads what the server now holds. */
+    /** The personal page shows the record; "刷新" reloads what the server now holds. */
     @Test
     public void personalInfoShowsAndRefreshesTheRecord() {
         Store.User user = loggedInUser();
@@ -129,7 +129,7 @@ public class UserCenterTest extends AppTestBase {
         waitFor(() -> "张三丰".contentEquals(name.getText()));
     }
 
-    /** H3: a photo taken for the avatar is cropped square and goes to Qiniu; the record then serves it. */
+    /** A photo taken for the avatar is cropped square and goes to Qiniu; the record then serves it. */
     @Test
     public void avatarIsCroppedUploadedAndRecorded() throws Exception {
         Store.User user = loggedInUser();
@@ -164,7 +164,7 @@ public class UserCenterTest extends AppTestBase {
         return request;
     }
 
-    /** H4, H5: with both documents held, each "修改" opens its upload screen in update mode; the saved values show on return. */
+    /** With both documents held, each "修改" opens its upload screen in update mode; the saved values show on return. */
     @Test
     public void editedDocumentsShowOnReturn() throws Exception {
         Store.User user = loggedInUser();
@@ -213,7 +213,7 @@ public class UserCenterTest extends AppTestBase {
         waitFor(() -> "中国工商银行长春人民大街支行".contentEquals(((TextView) info.findViewById(R.id.text_deposit_bank)).getText()));
     }
 
-    /** H7: an external user passes EHR with the record's name and ID, confirms and is logged out. */
+    /** An external user passes EHR with the record's name and ID, confirms and is logged out. */
     @Test
     public void ehrSuccessLogsOut() {
         Store.User user = loggedInUser();
@@ -232,7 +232,7 @@ public class UserCenterTest extends AppTestBase {
         assertTrue(backend.store.tokens.isEmpty());
     }
 
-    /** H7: a name or ID that does not match the record shows the server's reason and keeps the user. */
+    /** A name or ID that does not match the record shows the server's reason and keeps the user. */
     @Test
     public void ehrMismatchShowsTheReason() {
         loggedInUser();
@@ -245,7 +245,7 @@ public class UserCenterTest extends AppTestBase {
         assertEquals(1, backend.store.tokens.size());
     }
 
-    /** H8: settings show the version and open the manual the server names; external users have no manual. */
+    /** Settings show the version and open the manual the server names; external users have no manual. */
     @Test
     public void settingsShowVersionAndManual() {
         loggedInUser();

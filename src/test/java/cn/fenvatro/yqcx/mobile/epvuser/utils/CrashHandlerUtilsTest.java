@@ -18,7 +18,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.global.MyApplication;
 
 public class CrashHandlerUtilsTest extends AppTestBase {
 
-    /** O7: a crash on any thread is written with the app's version to the cache folder's crash log, then the app ends. */
+    /** A crash on any thread is written with the app's version to the cache folder's crash log, then the app ends. */
     @Test
     public void crashIsLoggedToFileAndEndsTheApp() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -66,7 +66,7 @@ public class WebViewActivityTest extends AppTestBase {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    /** I1: the page loads with the app-agent header, its links stay inside, back walks the history. */
+    /** The page loads with the app-agent header, its links stay inside, back walks the history. */
     @Test
     public void loadsPageWithHeaderAndGoesBackThroughHistory() {
         assertEquals(page, web(screen).getLastLoadedUrl());
@@ -87,7 +87,7 @@ public class WebViewActivityTest extends AppTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    /** I1: a failed load is tried again with the header; the manual's PDF goes through the asset page. */
+    /** A failed load is tried again with the header; the manual's PDF goes through the asset page. */
     @Test
     public void reloadsAfterErrorAndShowsPdfThroughAssetPage() throws Exception {
         WebView view = ((WebViewWithProgress) screen.findViewById(R.id.webview)).getWebView();
@@ -105,21 +105,21 @@ public class WebViewActivityTest extends AppTestBase {
         }
     }
 
-    /** I2: App.getToken() hands the page the login's Access-Token. */
+    /** App.getToken() hands the page the login's Access-Token. */
     @Test
     public void getTokenReturnsAccessToken() {
         String token = app().getToken();
         assertEquals(user, backend.store.userOfToken(token));
     }
 
-    /** I3: App.quit() closes the page. */
+    /** App.quit() closes the page. */
     @Test
     public void quitClosesPage() {
         app().quit();
         assertTrue(screen.isFinishing());
     }
 
-    /** I4: App.logout() ends the session on the server and opens login. */
+    /** App.logout() ends the session on the server and opens login. */
     @Test
     public void logoutOpensLogin() {
         String token = app().getToken();
@@ -130,7 +130,7 @@ public class WebViewActivityTest extends AppTestBase {
     }
 
     /**
-     * I5: App.payOrder(orderNo): the pay request goes through the SDK to the gateway and Alipay,
+     * App.payOrder(orderNo): the pay request goes through the SDK to the gateway and Alipay,
      * whose stand-ins leave it unpaid (the page stays). Once the test has set the payment paid and
      * plays Alipay reporting it, the bridge polls the result and opens PaySuccess.
      */
@@ -164,7 +164,7 @@ public class WebViewActivityTest extends AppTestBase {
         assertEquals(session.prePayId, intent.getStringExtra("prePayId"));
     }
 
-    /** I5: an order that is not the user's gets no payment. */
+    /** An order that is not the user's gets no payment. */
     @Test
     public void payOrderOfUnknownOrderIsRefused() {
         app().payOrder("EO99999999");

@@ -43,7 +43,7 @@ public class SplashActivityTest extends AppTestBase {
         HomeRoutes.state(backend).adverts.get(4).getAsJsonObject().addProperty("endDate", 1738367999000L);
     }
 
-    /** A1: the first start asks for consent; agreeing stores it and, with no advert, goes on to login. */
+    /** The first start asks for consent; agreeing stores it and, with no advert, goes on to login. */
     @Test
     public void firstStartAsksForConsentThenOpensLogin() {
         noAdvert();
@@ -59,7 +59,7 @@ public class SplashActivityTest extends AppTestBase {
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A2: the highlighted policy title opens the privacy page, which the backend serves. */
+    /** The highlighted policy title opens the privacy page, which the backend serves. */
     @Test
     public void highlightedTextOpensThePrivacyPage() throws Exception {
         SplashActivity splash = launch();
@@ -79,7 +79,7 @@ public class SplashActivityTest extends AppTestBase {
         }
     }
 
-    /** A6: a launch that only brings the running app to the front closes the new splash at once. */
+    /** A launch that only brings the running app to the front closes the new splash at once. */
     @Test
     public void secondLaunchClosesAndLeavesTheRunningApp() {
         SpUtils.put("epv_agree_user_privacy", true);
@@ -91,7 +91,7 @@ public class SplashActivityTest extends AppTestBase {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    /** A1: disagreeing closes the app and stores nothing, so the next start asks again. */
+    /** Disagreeing closes the app and stores nothing, so the next start asks again. */
     @Test
     public void disagreeClosesWithoutConsent() {
         SplashActivity splash = launch();
@@ -100,7 +100,7 @@ public class SplashActivityTest extends AppTestBase {
         assertFalse(SpUtils.get("epv_agree_user_privacy", false));
     }
 
-    /** A4: a returning user (consent given, logged in before) passes v1/active and goes to Main. */
+    /** A returning user (consent given, logged in before) passes v1/active and goes to Main. */
     @Test
     public void returningUserOpensMain() {
         noAdvert();
@@ -112,7 +112,7 @@ public class SplashActivityTest extends AppTestBase {
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A4: when v1/active answers with an error, the returning user still leaves the splash, for login. */
+    /** When v1/active answers with an error, the returning user still leaves the splash, for login. */
     @Test
     public void failedActiveCallOpensLogin() {
         noAdvert();

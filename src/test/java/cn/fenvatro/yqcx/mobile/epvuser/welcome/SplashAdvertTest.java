@@ -63,7 +63,7 @@ public class SplashAdvertTest extends AppTestBase {
         return shadowOf(splash).getNextStartedActivity();
     }
 
-    /** A3: the seed's advert picture replaces the logo and counts down from "3 跳过"; skip opens the login at once. */
+    /** The seed's advert picture replaces the logo and counts down from "3 跳过"; skip opens the login at once. */
     @Test
     public void advertCountsDownAndSkipOpensLogin() throws Exception {
         SplashActivity splash = launch();
@@ -80,7 +80,7 @@ public class SplashAdvertTest extends AppTestBase {
         assertTrue(splash.isFinishing());
     }
 
-    /** A3: left alone, the advert gives way to the login after its 3 s; a first-start advert cannot be tapped. */
+    /** Left alone, the advert gives way to the login after its 3 s; a first-start advert cannot be tapped. */
     @Test
     public void advertGivesWayAfterThreeSeconds() {
         SplashActivity splash = launch();
@@ -91,7 +91,7 @@ public class SplashAdvertTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A5: a brand advert opens the brand's page (checking for updates there) and the server counts the view. */
+    /** A brand advert opens the brand's page (checking for updates there) and the server counts the view. */
     @Test
     public void brandAdvertOpensBrandPage() {
         returningUser();
@@ -103,7 +103,7 @@ public class SplashAdvertTest extends AppTestBase {
         waitFor(() -> Integer.valueOf(1).equals(HomeRoutes.state(backend).viewNum.get("A301")));
     }
 
-    /** A5: a promotion advert opens the promotion while it runs; once it has ended, the home tab says so. */
+    /** A promotion advert opens the promotion while it runs; once it has ended, the home tab says so. */
     @Test
     public void promotionAdvertOpensRunningPromotionOnly() {
         JsonObject skip = awakenAdvert();
@@ -121,7 +121,7 @@ public class SplashAdvertTest extends AppTestBase {
         assertTrue(next.getBooleanExtra("isFinish", false));
     }
 
-    /** A5: an advert with a web address opens it in the app's web view. */
+    /** An advert with a web address opens it in the app's web view. */
     @Test
     public void webAdvertOpensItsPage() {
         awakenAdvert().addProperty("advertUrl", "https://www.example.com/epv/spring.html");

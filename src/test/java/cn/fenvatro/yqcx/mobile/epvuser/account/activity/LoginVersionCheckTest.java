@@ -34,7 +34,7 @@ public class LoginVersionCheckTest extends AppTestBase {
         return login;
     }
 
-    /** L1: Login offers a newer release with its notes; "以后再说" closes the offer and Login stays. */
+    /** Login offers a newer release with its notes; "以后再说" closes the offer and Login stays. */
     @Test
     public void loginOffersNewerRelease() {
         HomeRoutes.state(backend).release.addProperty("versionCode", 2);
@@ -49,7 +49,7 @@ public class LoginVersionCheckTest extends AppTestBase {
         assertFalse(login.isFinishing());
     }
 
-    /** L2: a forced update cannot be put off: stopping its download closes Login. */
+    /** A forced update cannot be put off: stopping its download closes Login. */
     @Test
     public void stoppingForcedDownloadClosesLogin() {
         HomeRoutes.state(backend).release.addProperty("versionCode", 2);
@@ -66,7 +66,7 @@ public class LoginVersionCheckTest extends AppTestBase {
         assertTrue(login.isFinishing());
     }
 
-    /** L1: with no newer release nothing is offered. */
+    /** With no newer release nothing is offered. */
     @Test
     public void currentVersionIsNotOffered() throws Exception {
         Robolectric.buildActivity(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup();

@@ -25,7 +25,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.utils.SpUtils;
 public class ActivityLotteryModelsDetailActivityTest extends ActivityTestBase {
 
     /**
-     * D3: one-click sign-up: agreement, authority, a lottery deposit order and its payment, which
+     * One-click sign-up: agreement, authority, a lottery deposit order and its payment, which
      * Alipay turns down; once the deposit is paid the success page opens, and the screen shows
      * "已报名" and one place fewer.
      */
@@ -37,7 +37,7 @@ public class ActivityLotteryModelsDetailActivityTest extends ActivityTestBase {
         RecyclerView list = screen.findViewById(R.id.rv_activity_model);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("仅剩30个名额", text(screen, R.id.text_limited_quotas));
-        // the user's myInfo is kept: the ID upload (C22) opens on the ID card tab
+        // the user's myInfo is kept: the ID upload opens on the ID card tab
         waitFor(() -> user.certificateNo.equals(SpUtils.get("identityNo", "")));
 
         AppConstants.mReturnBean = null;
@@ -64,7 +64,7 @@ public class ActivityLotteryModelsDetailActivityTest extends ActivityTestBase {
         assertEquals(13, order.orderStatus);
     }
 
-    /** D3: a deposit payment that the server reports failed opens the result page as failed at once. */
+    /** A deposit payment that the server reports failed opens the result page as failed at once. */
     @Test
     public void failedDepositOpensTheFailedResult() {
         documentsUploaded(loggedInUser());

@@ -32,7 +32,7 @@ public class ActivityModelsDetailActivityTest extends ActivityTestBase {
         return intent;
     }
 
-    /** D2: the running promotion's models with their stock; a model opens the reservation in the promotion. */
+    /** The running promotion's models with their stock; a model opens the reservation in the promotion. */
     @Test
     public void showsHotModelsAndReservesOne() {
         loggedInUser();
@@ -53,7 +53,7 @@ public class ActivityModelsDetailActivityTest extends ActivityTestBase {
         assertEquals("3", reservation.getStringExtra("activeFlag"));
     }
 
-    /** D2: opened without an activeFlag (as a message may open it), the promotion's models still show. */
+    /** Opened without an activeFlag (as a message may open it), the promotion's models still show. */
     @Test
     public void showsHotModelsWithoutActiveFlag() {
         loggedInUser();
@@ -64,7 +64,7 @@ public class ActivityModelsDetailActivityTest extends ActivityTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
 
-    /** D2: an ended promotion shows the end dialog at once; "返回" leads to the Activity tab. */
+    /** An ended promotion shows the end dialog at once; "返回" leads to the Activity tab. */
     @Test
     public void endedPromotionLeadsBackToTheActivityTab() {
         loggedInUser();

@@ -13,7 +13,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.activitymodels.ActivityTestBase;
 
 public class ChoosingNewCarLotteryActivityTest extends ActivityTestBase {
 
-    /** D7: a winner's "确认购车" (the Intent OrderDetailsActivity sends): full payment goes on to the confirmation. */
+    /** A winner's "确认购车" (the Intent OrderDetailsActivity sends): full payment goes on to the confirmation. */
     @Test
     public void winnerChoosesFullPaymentAndGoesOnToConfirm() {
         loggedInUser();

@@ -99,7 +99,7 @@ public class ConfirmOrderLotteryActivityTest extends ActivityTestBase {
         return into;
     }
 
-    /** D7: the winner confirms: the sign-up becomes an official order and the app goes to the orders tab. */
+    /** The winner confirms: the sign-up becomes an official order and the app goes to the orders tab. */
     @Test
     public void winnerConfirmsTheOfficialOrder() {
         OrderRoutes.Order order = signUp(loggedInUser(), 33);

@@ -31,7 +31,7 @@ public class ModelDisplayLotteryActivityTest extends ActivityTestBase {
     }
 
     /**
-     * D4: the lottery's model at its activity price, with banner, introduction, gifts and the competitive products panel;
+     * The lottery's model at its activity price, with banner, introduction, gifts and the competitive products panel;
      * a one-click lottery (raffleMethod 2) sends the user back to sign up there, a per-model one
      * (raffleMethod 1) signs up here.
      */

@@ -32,7 +32,7 @@ public class ActivityModelsFragmentTest extends ActivityTestBase {
         return names;
     }
 
-    /** D1: the Activity tab lists the running promotions; the lottery opens its detail, another the model detail. */
+    /** The Activity tab lists the running promotions; the lottery opens its detail, another the model detail. */
     @Test
     public void listsRunningPromotionsAndOpensTheirDetails() {
         loggedInUser();
@@ -54,7 +54,7 @@ public class ActivityModelsFragmentTest extends ActivityTestBase {
         assertEquals(3, detail.getIntExtra("promotiontype", 0));
     }
 
-    /** D1: "即将开始" lists the promotions not started yet; within 10 s a tab is served from its cache. */
+    /** "即将开始" lists the promotions not started yet; within 10 s a tab is served from its cache. */
     @Test
     public void upcomingTabAndTenSecondCache() {
         loggedInUser();

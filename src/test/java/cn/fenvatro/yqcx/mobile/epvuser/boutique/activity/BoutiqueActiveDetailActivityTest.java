@@ -31,7 +31,7 @@ public class BoutiqueActiveDetailActivityTest extends BoutiqueTestBase {
         return a;
     }
 
-    /** E4: a gift pack in progress shows its items and price; buying checks the stock and opens the order page. */
+    /** A gift pack in progress shows its items and price; buying checks the stock and opens the order page. */
     @Test
     public void showsThePackAndBuysIt() {
         loggedInUser();
@@ -48,7 +48,7 @@ public class BoutiqueActiveDetailActivityTest extends BoutiqueTestBase {
                 BoutiqueOrderDetailActivity.ACTIVE_DETAIL_INFO)).getBoutiqueCode());
     }
 
-    /** E4: sold out and not started packs cannot be bought; an ended one says so; type 7 leads home. */
+    /** Sold out and not started packs cannot be bought; an ended one says so; type 7 leads home. */
     @Test
     public void soldOutNotStartedEndedAndReturnHome() {
         loggedInUser();

@@ -22,7 +22,7 @@ public class BoutiqueDetailActivityTest extends BoutiqueTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** E3: an item with a video shows its type, prices and detail pictures; buying opens the order page. */
+    /** An item with a video shows its type, prices and detail pictures; buying opens the order page. */
     @Test
     public void showsTheItemAndBuysIt() {
         loggedInUser();

@@ -85,7 +85,7 @@ public class BoutiqueOrderAddressActivityTest extends BoutiqueTestBase {
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
     }
 
-    /** E6: an address is added, edited and chosen; the order page then shows it. */
+    /** An address is added, edited and chosen; the order page then shows it. */
     @Test
     public void addsEditsAndChoosesTheOrdersAddress() {
         tap(addresses, R.id.btn_boutique_product_new_address);
@@ -105,7 +105,7 @@ public class BoutiqueOrderAddressActivityTest extends BoutiqueTestBase {
         assertEquals("人民大街100号", text(page, R.id.text_epvuser_boutique_order_address_area));
     }
 
-    /** E6: the sheet asks for a name and an 11-digit mobile; choosing a second address makes it the only default. */
+    /** The sheet asks for a name and an 11-digit mobile; choosing a second address makes it the only default. */
     @Test
     public void checksTheSheetAndKeepsOneDefault() {
         tap(addresses, R.id.btn_boutique_product_new_address);

@@ -52,7 +52,7 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
         return backend.store.area(BoutiqueRoutes.State.class).orders.values().iterator().next();
     }
 
-    /** E5: an item to be installed, with its gift, on a chosen car model; the payment is cancelled. */
+    /** An item to be installed, with its gift, on a chosen car model; the payment is cancelled. */
     @Test
     public void ordersAnInstalledItemOnAModelAndPays() {
         page = orderPage("B003", "¥999.00");
@@ -83,7 +83,7 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 
-    /** E5 → E7: once the billing reports the payment made, the polled result opens the success page. */
+    /** Once the billing reports the payment made, the polled result opens the success page. */
     @Test
     public void paidOrderOpensTheSuccessPage() {
         page = orderPage("B001", "¥649.00");
@@ -102,7 +102,7 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
         assertEquals("20", order.orderStatus);
     }
 
-    /** E5: a coupon chosen on top of the full reduction covers the price, so nothing is paid. */
+    /** A coupon chosen on top of the full reduction covers the price, so nothing is paid. */
     @Test
     public void couponCoveringThePriceNeedsNoPayment() {
         BoutiqueRoutes.Coupon coupon = BoutiqueRoutes.grantCoupon(backend, user, "C1099");
@@ -122,7 +122,7 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
         assertEquals("2", coupon.status);
     }
 
-    /** E5: an item to be installed needs a car model, and mail needs an address. */
+    /** An item to be installed needs a car model, and mail needs an address. */
     @Test
     public void missingModelOrAddress() {
         page = orderPage("B003", "¥999.00");
@@ -138,7 +138,7 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
     }
 
-    /** E5: a quantity typed but not yet priced makes the server's price differ; accepting orders at it. */
+    /** A quantity typed but not yet priced makes the server's price differ; accepting orders at it. */
     @Test
     public void changedPriceIsAcceptedFirst() {
         page = orderPage("B004", "¥299.00");
@@ -160,7 +160,7 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
         assertEquals(598, onlyOrder().actualPayment, 0);
     }
 
-    /** E5: with the quantity field emptied, "+" counts on from the last quantity. */
+    /** With the quantity field emptied, "+" counts on from the last quantity. */
     @Test
     public void plusAfterEmptiedQuantity() {
         page = orderPage("B004", "¥299.00");
@@ -169,7 +169,7 @@ public class BoutiqueOrderDetailActivityTest extends BoutiqueTestBase {
         assertEquals("2", text(page, R.id.text_epvuser_boutique_order_product_count));
     }
 
-    /** E4 → E5: a gift pack is ordered whole at its pack price, and takes one from its stock. */
+    /** A gift pack is ordered whole at its pack price, and takes one from its stock. */
     @Test
     public void giftPackOrderTakesStock() {
         BoutiqueActiveDetailActivity pack = Robolectric.buildActivity(BoutiqueActiveDetailActivity.class, new Intent()

@@ -25,7 +25,7 @@ public class BoutiquePayResultActivityTest extends BoutiqueTestBase {
                 .putExtra(BoutiquePayResultActivity.ORDERNO, "BQ20240101120000001")).setup().get();
     }
 
-    /** E7: a paid order shows success and leads to its order detail. */
+    /** A paid order shows success and leads to its order detail. */
     @Test
     public void successLeadsToTheOrder() {
         loggedInUser();
@@ -42,7 +42,7 @@ public class BoutiquePayResultActivityTest extends BoutiqueTestBase {
         assertTrue(result.isFinishing());
     }
 
-    /** E7: an unpaid order shows failure; its button and the back key lead home. */
+    /** An unpaid order shows failure; its button and the back key lead home. */
     @Test
     public void failureLeadsHome() {
         loggedInUser();

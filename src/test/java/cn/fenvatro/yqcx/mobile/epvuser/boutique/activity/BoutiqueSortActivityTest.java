@@ -54,7 +54,7 @@ public class BoutiqueSortActivityTest extends BoutiqueTestBase {
         waitFor(() -> ((BaseQuickAdapter<?, ?>) content.getAdapter()).getData() != before);
     }
 
-    /** E2: the type's items by sales, then by price, then one subtype; an item opens its detail. */
+    /** The type's items by sales, then by price, then one subtype; an item opens its detail. */
     @Test
     public void browsesATypeBySalesPriceAndSubtype() {
         assertEquals(List.of("车载无线充电器", "高清行车记录仪"), names());
@@ -73,7 +73,7 @@ public class BoutiqueSortActivityTest extends BoutiqueTestBase {
         assertEquals("B004", detail.getStringExtra(BoutiqueDetailActivity.BOUTIQUE_CODE));
     }
 
-    /** E2: a price range with nothing in it shows the empty text. */
+    /** A price range with nothing in it shows the empty text. */
     @Test
     public void priceRangeWithoutItemsShowsEmpty() {
         sort.findViewById(R.id.ll_filter).performClick();

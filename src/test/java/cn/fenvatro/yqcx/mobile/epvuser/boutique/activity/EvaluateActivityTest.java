@@ -54,7 +54,7 @@ public class EvaluateActivityTest extends BoutiqueTestBase {
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
     }
 
-    /** E8: stars and a comment for a received order are saved; the result page turns it into the saved view. */
+    /** Stars and a comment for a received order are saved; the result page turns it into the saved view. */
     @Test
     public void ratesAReceivedOrder() {
         BoutiqueRoutes.Order order = order("40");
@@ -79,7 +79,7 @@ public class EvaluateActivityTest extends BoutiqueTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** E8: fewer than five stars need a comment; an order not yet received cannot be evaluated. */
+    /** Fewer than five stars need a comment; an order not yet received cannot be evaluated. */
     @Test
     public void lowRatingNeedsACommentAndUnreceivedOrderIsRefused() {
         EvaluateActivity evaluate = open(order("10"));

@@ -32,7 +32,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.utils.SpUtils;
 
 public class BoutiqueFragmentTest extends BoutiqueTestBase {
 
-    /** E1: an external user's first tab is the boutique; its types, items and packages open E2, E3, E4. */
+    /** An external user's first tab is the boutique; its types, items and packages open E2, E3, E4. */
     @Test
     public void externalUserHomeOpensTypesItemsAndPackages() {
         loggedInUser();
@@ -72,7 +72,7 @@ public class BoutiqueFragmentTest extends BoutiqueTestBase {
         assertEquals("LB001", shadowOf(main).getNextStartedActivity().getStringExtra(BoutiqueActiveDetailActivity.PORMOTION_NUMBER));
     }
 
-    /** E1: BoutiqueActivity (the gift pack's "返回首页") holds the same home; its back key leads to MainActivity. */
+    /** BoutiqueActivity (the gift pack's "返回首页") holds the same home; its back key leads to MainActivity. */
     @Test
     public void boutiqueActivityHoldsTheHomeAndBackGoesToMain() {
         loggedInUser();

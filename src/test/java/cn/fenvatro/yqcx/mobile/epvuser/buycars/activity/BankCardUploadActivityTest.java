@@ -62,7 +62,7 @@ public class BankCardUploadActivityTest extends AppTestBase {
     }
 
     /**
-     * C23: a first card, which the OCR cannot read (the server holds none yet): typed in, date and
+     * A first card, which the OCR cannot read (the server holds none yet): typed in, date and
      * city picked, the confirm dialog accepted, and the card is stored.
      */
     @Test

@@ -77,7 +77,7 @@ public class BrandDisplayActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** C8: the series column with counts and 20 models a page; scrolling to the end loads the rest. */
+    /** The series column with counts and 20 models a page; scrolling to the end loads the rest. */
     @Test
     public void brandModelsComeTwentyAPage() {
         loggedInUser();
@@ -104,7 +104,7 @@ public class BrandDisplayActivityTest extends AppTestBase {
         waitFor(() -> models(activity).size() == 25);
     }
 
-    /** C8: a series the brand has no models in falls back once to the whole brand. */
+    /** A series the brand has no models in falls back once to the whole brand. */
     @Test
     public void emptySeriesFallsBackToTheWholeBrand() {
         loggedInUser();
@@ -112,7 +112,7 @@ public class BrandDisplayActivityTest extends AppTestBase {
         assertEquals(List.of("速腾 2024款 200TSI 超越版", "迈腾 2024款 330TSI 领先型"), models(activity));
     }
 
-    /** C9: price up, price down, and back to sales. */
+    /** Price up, price down, and back to sales. */
     @Test
     public void sortsBySalesAndPrice() {
         loggedInUser();
@@ -128,7 +128,7 @@ public class BrandDisplayActivityTest extends AppTestBase {
         waitFor(() -> models(activity).equals(List.of(h920, ehs9, h930)));
     }
 
-    /** C10: a colour chip and the price range filter the list; reset brings all back. */
+    /** A colour chip and the price range filter the list; reset brings all back. */
     @Test
     public void filtersByColourAndPrice() {
         loggedInUser();
@@ -164,7 +164,7 @@ public class BrandDisplayActivityTest extends AppTestBase {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 10, 0));
     }
 
-    /** C11: the brand title opens the brand list; the brand picked there reloads this screen. */
+    /** The brand title opens the brand list; the brand picked there reloads this screen. */
     @Test
     public void switchesBrand() {
         loggedInUser();

@@ -19,7 +19,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.buycars.adpter.BuyCarsDiscountListAdapter
 public class BuyCarsDiscountActivityTest extends AppTestBase {
 
     /**
-     * C12: the brands with discounted cars; one opens its brand page with activeFlag "1", which
+     * The brands with discounted cars; one opens its brand page with activeFlag "1", which
      * lists the offers, and whose brand switch offers only brands with discounts.
      */
     @Test

@@ -31,7 +31,7 @@ public class CarApplicationUploadActivityTest extends AppTestBase {
         return screen;
     }
 
-    /** C24: a picked application form is cropped, goes to Qiniu, and its key goes back to the caller. */
+    /** A picked application form is cropped, goes to Qiniu, and its key goes back to the caller. */
     @Test
     public void pickedFormIsCroppedUploadedAndItsKeyReturned() throws Exception {
         CarApplicationUploadActivity screen = open();

@@ -39,7 +39,7 @@ public class DataUploadActivityTest extends AppTestBase {
     }
 
     /**
-     * C21: ID and bank card are on the server, the car application is asked for: once it comes back
+     * ID and bank card are on the server, the car application is asked for: once it comes back
      * from its upload screen, "提交" returns the upload state and its key to the order.
      */
     @Test

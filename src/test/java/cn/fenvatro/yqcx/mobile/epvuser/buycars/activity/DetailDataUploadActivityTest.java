@@ -49,7 +49,7 @@ public class DetailDataUploadActivityTest extends AppTestBase {
         return upload;
     }
 
-    /** C26: each listed document photographed in its own screen; "提交" sends them all for the order. */
+    /** Each listed document photographed in its own screen; "提交" sends them all for the order. */
     @Test
     public void everyListedDocumentIsUploadedAndSubmitted() throws Exception {
         loggedInUser();

@@ -59,7 +59,7 @@ public class IdNumberUploadActivityTest extends AppTestBase {
         return screen;
     }
 
-    /** C22: photos, OCR, address and expiry date; "提交" stores the ID and goes back with RESULT_OK. */
+    /** Photos, OCR, address and expiry date; "提交" stores the ID and goes back with RESULT_OK. */
     @Test
     public void idCardIsRecognisedUploadedAndSubmitted() throws Exception {
         Store.User user = loggedInUser();

@@ -21,7 +21,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.R;
 public class LoanCalculatorActivityTest extends AppTestBase {
 
     /**
-     * C13: the vehicle comes from the brand page in calculator mode; the first institution, its
+     * The vehicle comes from the brand page in calculator mode; the first institution, its
      * longest term and a 20 % down payment then give the monthly payment; "no visa interview"
      * keeps only the institutions without signing.
      */
@@ -53,7 +53,7 @@ public class LoanCalculatorActivityTest extends AppTestBase {
         controller.destroy();
     }
 
-    /** C13: from a search result (another brand); the institution picker changes institution, fee and term. */
+    /** From a search result (another brand); the institution picker changes institution, fee and term. */
     @Test
     public void institutionPickerChangesFeeAndTerm() {
         loggedInUser();
@@ -83,7 +83,7 @@ public class LoanCalculatorActivityTest extends AppTestBase {
         controller.destroy();
     }
 
-    /** C13: a vehicle comes first; a down payment above the price is refused and reset. */
+    /** A vehicle comes first; a down payment above the price is refused and reset. */
     @Test
     public void refusesMissingVehicleAndTooHighDownPayment() {
         loggedInUser();

@@ -49,7 +49,7 @@ public class LotteryDataUploadActivityTest extends ActivityTestBase {
     }
 
     /**
-     * D6: a sign-up without documents goes from the lottery's "继续上传" to the upload screen; with
+     * A sign-up without documents goes from the lottery's "继续上传" to the upload screen; with
      * ID and bank card uploaded, commit signs up and asks for the deposit, which Alipay turns down.
      */
     @Test

@@ -68,7 +68,7 @@ public class MainActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** C1: home comes first, a tab opens its page, and tagFlag picks the page in onNewIntent too. */
+    /** Home comes first, a tab opens its page, and tagFlag picks the page in onNewIntent too. */
     @Test
     public void tabsAndTagFlagSwitchPages() {
         loggedInUser();
@@ -89,7 +89,7 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(shown(orders) instanceof OrderFragment);
     }
 
-    /** C1: an external user (identity "3") gets the boutique home and the user centre without the rights row. */
+    /** An external user (identity "3") gets the boutique home and the user centre without the rights row. */
     @Test
     public void externalUserGetsBoutiqueAndExternalUserCentre() {
         loggedInUser().identity = "3";
@@ -102,7 +102,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.rl_usercenter_rights).getVisibility());
     }
 
-    /** C2: the first back press only warns, a second one within 2 s sends the app to the background. */
+    /** The first back press only warns, a second one within 2 s sends the app to the background. */
     @Test
     public void backTwiceLeaves() {
         loggedInUser();
@@ -116,7 +116,7 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(shadowOf(activity).isTaskMovedToBack());
     }
 
-    /** C3 and M1: the analytics session names the user; push gets the mobile as alias and the user's tags. */
+    /** The analytics session names the user; push gets the mobile as alias and the user's tags. */
     @Test
     public void startNamesAnalyticsUserAndRegistersPush() {
         Store.User user = loggedInUser();
@@ -132,7 +132,7 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(MobPush.getTags().contains(MainActivity.TAGS_LOCAL));
     }
 
-    /** M1: external users get no push alias. */
+    /** External users get no push alias. */
     @Test
     public void externalUserGetsNoPushAlias() {
         loggedInUser();
@@ -143,7 +143,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("before", MobPush.getAlias());
     }
 
-    /** M2: a tapped notification's message opens the screen it names (here an order's details). */
+    /** A tapped notification's message opens the screen it names (here an order's details). */
     @Test
     public void tappedNotificationOpensItsScreen() {
         loggedInUser();
@@ -161,7 +161,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("0", next.getStringExtra("activeFlag"));
     }
 
-    /** M2: extras that are no push message (an ordinary start, or text that is no JSON) open nothing. */
+    /** Extras that are no push message (an ordinary start, or text that is no JSON) open nothing. */
     @Test
     public void otherExtrasOpenNothing() {
         loggedInUser();
@@ -179,7 +179,7 @@ public class MainActivityTest extends AppTestBase {
         return latestDialog();
     }
 
-    /** L1: a newer release shows its notes; "立即更新" downloads the package and hands it to the installer. */
+    /** A newer release shows its notes; "立即更新" downloads the package and hands it to the installer. */
     @Test
     public void newerReleaseIsOfferedAndDownloaded() {
         loggedInUser();
@@ -201,7 +201,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
-    /** L2: a forced update has no cancel button, swallows keys and comes back on every resume. */
+    /** A forced update has no cancel button, swallows keys and comes back on every resume. */
     @Test
     public void forcedUpdateCannotBeDismissed() {
         loggedInUser();
@@ -220,7 +220,7 @@ public class MainActivityTest extends AppTestBase {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** L2: forcedUpdateDown limits the force to versions up to it; a newer installed version may cancel. */
+    /** forcedUpdateDown limits the force to versions up to it; a newer installed version may cancel. */
     @Test
     public void forceAppliesOnlyUpToForcedUpdateDown() {
         loggedInUser();
@@ -233,7 +233,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, versionDialog().findViewById(R.id.versionchecklib_version_dialog_cancel).getVisibility());
     }
 
-    /** L1: Main opened right after login (updateFlag false) does not check again. */
+    /** Main opened right after login (updateFlag false) does not check again. */
     @Test
     public void noCheckRightAfterLogin() {
         loggedInUser();

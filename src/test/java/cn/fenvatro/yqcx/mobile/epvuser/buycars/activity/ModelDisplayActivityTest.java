@@ -27,7 +27,7 @@ public class ModelDisplayActivityTest extends AppTestBase {
     }
 
     /**
-     * C14: prices, gifts, boutique items and introduction of a model; buy now opens the model and
+     * Prices, gifts, boutique items and introduction of a model; buy now opens the model and
      * colour choice, which loads the series' models.
      */
     @Test
@@ -56,7 +56,7 @@ public class ModelDisplayActivityTest extends AppTestBase {
         waitFor(() -> reservation.textCarsOnSale.getText().toString().equals("2"));
     }
 
-    /** C14: a quota model the user has no quota left for shows the "no right" row, which opens the quota page. */
+    /** A quota model the user has no quota left for shows the "no right" row, which opens the quota page. */
     @Test
     public void usedQuotaShowsNoRight() {
         Store.User user = loggedInUser();
@@ -71,7 +71,7 @@ public class ModelDisplayActivityTest extends AppTestBase {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** C14: the discount offer shows its price and gift value; a sold-out model cannot be bought; an unknown one is refused. */
+    /** The discount offer shows its price and gift value; a sold-out model cannot be bought; an unknown one is refused. */
     @Test
     public void discountSoldOutAndUnknownModels() {
         loggedInUser();

@@ -36,7 +36,7 @@ public class SearchActivityTest extends AppTestBase {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** C6: a typed query opens its results and joins the history; the history entry opens them again. */
+    /** A typed query opens its results and joins the history; the history entry opens them again. */
     @Test
     public void typedQueryAndHistoryEntryOpenResults() {
         Intent results = search(open(), "速腾");
@@ -56,7 +56,7 @@ public class SearchActivityTest extends AppTestBase {
         assertEquals("速腾", ((EditText) again.findViewById(R.id.edit_title_search)).getText().toString());
     }
 
-    /** C6: an empty query still opens the list (every model) but is not kept in the history. */
+    /** An empty query still opens the list (every model) but is not kept in the history. */
     @Test
     public void emptyQueryIsNotKept() {
         Intent results = search(open(), "  ");

@@ -38,7 +38,7 @@ public class SearchListActivityTest extends AppTestBase {
         return name.getText().toString();
     }
 
-    /** C7: the brand's models whose name holds the words; a result opens its model page. */
+    /** The brand's models whose name holds the words; a result opens its model page. */
     @Test
     public void resultsOpenTheModelPage() {
         loggedInUser();
@@ -57,7 +57,7 @@ public class SearchListActivityTest extends AppTestBase {
         assertEquals("0", next.getStringExtra("activeFlag"));
     }
 
-    /** C7: in calculator mode a result goes to the loan calculator with its prices, and this screen closes. */
+    /** In calculator mode a result goes to the loan calculator with its prices, and this screen closes. */
     @Test
     public void calculatorModeReturnsTheModel() {
         loggedInUser();
@@ -72,7 +72,7 @@ public class SearchListActivityTest extends AppTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    /** C7: a blank search lists the whole brand and is kept out of the history; words no model holds show the empty result. */
+    /** A blank search lists the whole brand and is kept out of the history; words no model holds show the empty result. */
     @Test
     public void blankSearchListsTheBrandAndNoMatchShowsEmpty() {
         loggedInUser();

@@ -61,7 +61,7 @@ public class HomeFragmentTest extends AppTestBase {
     }
 
     /**
-     * C4: the home page shows the catalogue's brands with their pictures, its best-selling cars first and the unread
+     * The home page shows the catalogue's brands with their pictures, its best-selling cars first and the unread
      * count; the banner, a brand, a hot car, the search and the message icons open their screens.
      */
     @Test
@@ -107,7 +107,7 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals(MessageListActivity.class.getName(), started(main));
     }
 
-    /** C4: the navigation grid: limited-time activities open the activity tab, customisation its web page. */
+    /** The navigation grid: limited-time activities open the activity tab, customisation its web page. */
     @Test
     public void navigationGridOpensItsScreens() {
         Store.User user = loggedInUser();
@@ -125,7 +125,7 @@ public class HomeFragmentTest extends AppTestBase {
         assertTrue(web.getStringExtra("strLinkUrl").endsWith("otd/index.html?customerId=" + user.id));
     }
 
-    /** C4: once the user's orders have used up every brand group's quota the "no right" row shows and opens the interests screen. */
+    /** Once the user's orders have used up every brand group's quota the "no right" row shows and opens the interests screen. */
     @Test
     public void usedUpQuotaShowsNoRightRow() throws Exception {
         Store.User user = loggedInUser();
@@ -139,7 +139,7 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals(BuyCarsInterestsActivity.class.getName(), started(main));
     }
 
-    /** C5: the popup advert of the home reply shows; tapping it opens the promotion it names and counts the view. */
+    /** The popup advert of the home reply shows; tapping it opens the promotion it names and counts the view. */
     @Test
     public void popupAdvertOpensItsPromotion() {
         loggedInUser();
@@ -157,7 +157,7 @@ public class HomeFragmentTest extends AppTestBase {
         waitFor(() -> Integer.valueOf(1).equals(HomeRoutes.state(backend).viewNum.get("A201")));
     }
 
-    /** C5: an advert whose promotion has ended only tells so; the close button just closes. */
+    /** An advert whose promotion has ended only tells so; the close button just closes. */
     @Test
     public void endedPromotionAdvertOpensNothing() {
         loggedInUser();
@@ -170,7 +170,7 @@ public class HomeFragmentTest extends AppTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** C5: with no popup advert running, none shows. */
+    /** With no popup advert running, none shows. */
     @Test
     public void noPopupWithoutRunningAdvert() {
         loggedInUser();

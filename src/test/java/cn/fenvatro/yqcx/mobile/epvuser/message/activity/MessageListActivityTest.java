@@ -89,7 +89,7 @@ public class MessageListActivityTest extends AppTestBase {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    /** G1: the order tab shows first, the system tab holds the seeded notices, long ones fold, pull refreshes. */
+    /** The order tab shows first, the system tab holds the seeded notices, long ones fold, pull refreshes. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsOrderAndSystemTabsWithUnreadCount() throws Exception {
@@ -114,7 +114,7 @@ public class MessageListActivityTest extends AppTestBase {
         waitFor(() -> text(R.id.text_msg_no_read_count).equals("6"));
     }
 
-    /** G2: tapping an unread notice marks it read on the server, and its row then says so. */
+    /** Tapping an unread notice marks it read on the server, and its row then says so. */
     @Test
     public void tappingUnreadMessageMarksItRead() {
         openSystemTab();
@@ -126,7 +126,7 @@ public class MessageListActivityTest extends AppTestBase {
         assertTrue(MessageRoutes.list(backend, user).get(5).isRead());
     }
 
-    /** G3: "清除未读" marks every message read. */
+    /** "清除未读" marks every message read. */
     @Test
     public void clearUnreadMarksAllRead() {
         pause();
@@ -137,7 +137,7 @@ public class MessageListActivityTest extends AppTestBase {
         }
     }
 
-    /** G4: "查看详情" of a running promotion's notice opens its detail page. */
+    /** "查看详情" of a running promotion's notice opens its detail page. */
     @Test
     public void promotionNoticeOpensPromotionDetail() {
         openSystemTab();
@@ -150,7 +150,7 @@ public class MessageListActivityTest extends AppTestBase {
         assertEquals("3", intent.getStringExtra("activeFlag"));
     }
 
-    /** G4: a brand notice opens the brand page; an ended promotion only toasts; none opens the tab. */
+    /** A brand notice opens the brand page; an ended promotion only toasts; none opens the tab. */
     @Test
     public void otherNoticeTargets() {
         openSystemTab();
@@ -173,7 +173,7 @@ public class MessageListActivityTest extends AppTestBase {
         assertEquals(3, tab.getIntExtra("tagFlag", 0));
     }
 
-    /** G5: an order message's button opens that order's details. */
+    /** An order message's button opens that order's details. */
     @Test
     public void orderMessageOpensOrderDetails() {
         pause();

@@ -54,7 +54,7 @@ public class BoutiqueOrderStateActivityTest extends MyOrderTestBase {
     }
 
     /**
-     * F12: the "精品" radio lists the boutique orders; a pending one opens its detail with the
+     * The "精品" radio lists the boutique orders; a pending one opens its detail with the
      * 30-minute pay countdown, and its item opens the item's page.
      */
     @Test
@@ -94,7 +94,7 @@ public class BoutiqueOrderStateActivityTest extends MyOrderTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
-    /** F13: paying a pending order is turned down by the billing (it stays pending); cancelling closes the detail. */
+    /** Paying a pending order is turned down by the billing (it stays pending); cancelling closes the detail. */
     @Test
     public void payStaysPendingAndCancelCloses() {
         Store.User user = loggedInUser();
@@ -112,7 +112,7 @@ public class BoutiqueOrderStateActivityTest extends MyOrderTestBase {
     }
 
     /**
-     * F14: a paid item to be installed: "预约" shows the month with its free days and slots, the
+     * A paid item to be installed: "预约" shows the month with its free days and slots, the
      * first free slot is booked; another line is declined ("不安装").
      */
     @Test

@@ -44,7 +44,7 @@ public class OrderDetailsActivityTest extends MyOrderTestBase {
     }
 
     /**
-     * F7: an unpaid order: status, prices, gifts, the change-model notice and its 15-minute
+     * An unpaid order: status, prices, gifts, the change-model notice and its 15-minute
      * countdown, which cancels the order at its end; the sales advisor is dialled.
      */
     @Test
@@ -83,7 +83,7 @@ public class OrderDetailsActivityTest extends MyOrderTestBase {
         waitFor(() -> order("LO1").orderStatus == OrderRoutes.VOID);
     }
 
-    /** F8: an unpaid order is cancelled there (confirmed), a lost lottery's deposit refunded; both close the screen. */
+    /** An unpaid order is cancelled there (confirmed), a lost lottery's deposit refunded; both close the screen. */
     @Test
     public void cancelsOrRefundsAndCloses() {
         Store.User user = loggedInUser();
@@ -102,7 +102,7 @@ public class OrderDetailsActivityTest extends MyOrderTestBase {
         assertEquals(OrderRoutes.VOID, order("LO1").orderStatus);
     }
 
-    /** F9: "支付保证金" opens a payment session that the Alipay stand-in turns down (billing): no result page opens and the order stays unpaid. */
+    /** "支付保证金" opens a payment session that the Alipay stand-in turns down (billing): no result page opens and the order stays unpaid. */
     @Test
     public void payDepositStaysUnpaid() {
         Store.User user = loggedInUser();
@@ -116,7 +116,7 @@ public class OrderDetailsActivityTest extends MyOrderTestBase {
         assertEquals(OrderRoutes.UNPAID, order("CO1").depositStatus);
     }
 
-    /** D7, F10: once its lottery's enrolment has closed the sign-up is drawn a winner; "确认购车" opens the plan screen with the order. */
+    /** Once its lottery's enrolment has closed the sign-up is drawn a winner; "确认购车" opens the plan screen with the order. */
     @Test
     public void winnerConfirmsPurchase() {
         Store.User user = loggedInUser();

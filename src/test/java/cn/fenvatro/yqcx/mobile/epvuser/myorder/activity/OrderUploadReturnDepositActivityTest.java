@@ -45,7 +45,7 @@ public class OrderUploadReturnDepositActivityTest extends AppTestBase {
     }
 
     /**
-     * F11: a large photo from the album is scaled to at most 2000 px, stored on Qiniu and set on its
+     * A large photo from the album is scaled to at most 2000 px, stored on Qiniu and set on its
      * document; "编辑" then "删除" clears it again.
      */
     @Test

@@ -51,7 +51,7 @@ public class OrderFragmentTest extends MyOrderTestBase {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
 
-    /** F1: the user's car orders, newest first; pulling the list down loads it again. */
+    /** The user's car orders, newest first; pulling the list down loads it again. */
     @Test
     public void listsCarOrdersAndRefreshes() {
         Store.User user = loggedInUser();
@@ -72,7 +72,7 @@ public class OrderFragmentTest extends MyOrderTestBase {
     }
 
     /**
-     * F2: the card's "支付保证金" (which no card state shows) asks for the order's payment; for a
+     * The card's "支付保证金" (which no card state shows) asks for the order's payment; for a
      * paid order the server refuses and no payment or result page follows.
      */
     @Test
@@ -87,7 +87,7 @@ public class OrderFragmentTest extends MyOrderTestBase {
         assertEquals(OrderRoutes.PAID, order("CO1").depositStatus);
     }
 
-    /** F3: "完善信息" on a paid order without buyer details opens ConfirmOrder in complete mode. */
+    /** "完善信息" on a paid order without buyer details opens ConfirmOrder in complete mode. */
     @Test
     public void completeInfoOpensConfirmOrder() {
         Store.User user = loggedInUser();
@@ -101,7 +101,7 @@ public class OrderFragmentTest extends MyOrderTestBase {
         assertEquals("H5-2024-2.0T", next.getStringExtra("modelCode"));
     }
 
-    /** F3: "完善信息" of a discount order, its detail not opened before, keeps the order's activeFlag. */
+    /** "完善信息" of a discount order, its detail not opened before, keeps the order's activeFlag. */
     @Test
     public void completeInfoKeepsTheOrdersActiveFlag() {
         Store.User user = loggedInUser();
@@ -111,7 +111,7 @@ public class OrderFragmentTest extends MyOrderTestBase {
         assertEquals("1", next(main).getStringExtra("activeFlag"));
     }
 
-    /** F4: the deposit of a lost lottery order is refunded: the order becomes void and the list shows it so. */
+    /** The deposit of a lost lottery order is refunded: the order becomes void and the list shows it so. */
     @Test
     public void refundDepositVoidsTheOrder() {
         Store.User user = loggedInUser();
@@ -126,7 +126,7 @@ public class OrderFragmentTest extends MyOrderTestBase {
         assertEquals(OrderRoutes.VOID, order("LO1").payStatus);
     }
 
-    /** F5: "变更车型" saves the order for the next order's deposit and goes back to the home tab. */
+    /** "变更车型" saves the order for the next order's deposit and goes back to the home tab. */
     @Test
     public void changeModelSavesTheOrderAndGoesHome() {
         Store.User user = loggedInUser();
@@ -154,7 +154,7 @@ public class OrderFragmentTest extends MyOrderTestBase {
     }
 
     /**
-     * F6: an unpaid order past its 15 minutes is cancelled when tapped (dialog, then
+     * An unpaid order past its 15 minutes is cancelled when tapped (dialog, then
      * cancleOrderPay); one within its window opens its detail.
      */
     @Test

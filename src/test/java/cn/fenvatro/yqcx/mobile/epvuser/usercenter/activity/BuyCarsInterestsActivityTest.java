@@ -36,7 +36,7 @@ public class BuyCarsInterestsActivityTest extends AppTestBase {
     }
 
     /**
-     * C16: the cars the user ordered per brand type, their records (newest first) and, scrolling by,
+     * The cars the user ordered per brand type, their records (newest first) and, scrolling by,
      * the quota each brand group has left (the H5 1.5T takes its group's one car, the Sagitar none).
      */
     @Test
@@ -71,7 +71,7 @@ public class BuyCarsInterestsActivityTest extends AppTestBase {
         assertTrue(quota.getChildAt(0).getLeft() < left);
     }
 
-    /** C16: without a login the screen only says so (it asks with the application context, so no login screen opens). */
+    /** Without a login the screen only says so (it asks with the application context, so no login screen opens). */
     @Test
     public void withoutLoginOnlyTells() {
         BuyCarsInterestsActivity activity = open();

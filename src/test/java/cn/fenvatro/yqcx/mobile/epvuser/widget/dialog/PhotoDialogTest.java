@@ -26,7 +26,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.camera.CameraActivity;
 public class PhotoDialogTest extends AppTestBase {
 
     /**
-     * J1: the camera without its permission asks the system; a denial for good ("don't ask
+     * The camera without its permission asks the system; a denial for good ("don't ask
      * again") offers the app's settings page.
      */
     @Test
@@ -51,7 +51,7 @@ public class PhotoDialogTest extends AppTestBase {
         assertEquals("package:" + host.getPackageName(), started.getDataString());
     }
 
-    /** J1: permissions granted in the system prompt go straight on to the camera, and to the album. */
+    /** Permissions granted in the system prompt go straight on to the camera, and to the album. */
     @Test
     public void grantInThePromptOpensTheCameraAndTheAlbum() {
         loggedInUser();
