@@ -38,9 +38,9 @@ public class ValidatorUtils {
     }
 
     /**
-     * True when the number is not 11 characters long; callers reject the input on true.
+     * True when the number is not 11 characters long.
      */
-    public static boolean isMobileLength(String mobile) {
+    public static boolean isWrongMobileLength(String mobile) {
         return mobile.length() != 11;
     }
 

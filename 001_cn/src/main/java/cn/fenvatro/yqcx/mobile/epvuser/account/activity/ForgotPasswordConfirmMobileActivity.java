@@ -109,7 +109,7 @@ public class ForgotPasswordConfirmMobileActivity extends BaseActivity {
             return;
         }
         // A true result is treated as an invalid number and stops here.
-        if (ValidatorUtils.isMobileLength(mobile)) {
+        if (ValidatorUtils.isWrongMobileLength(mobile)) {
             ToastUtils.showShort(getResources().getString(R.string.epvuser_account_login_user_validator));
             return;
         }
@@ -130,7 +130,7 @@ public class ForgotPasswordConfirmMobileActivity extends BaseActivity {
             ToastUtils.showShort(getResources().getString(R.string.epvuser_account_login_user_non_empty));
             return;
         }
-        if (ValidatorUtils.isMobileLength(mobile)) {
+        if (ValidatorUtils.isWrongMobileLength(mobile)) {
             ToastUtils.showShort(getResources().getString(R.string.epvuser_account_login_user_validator));
             return;
         }

@@ -494,7 +494,7 @@ public class LoginActivity extends BaseActivity {
             ToastUtils.showShort(getResources().getString(R.string.epvuser_account_login_user_non_empty));
             return;
         }
-        if (ValidatorUtils.isMobileLength(loginUser)) {
+        if (ValidatorUtils.isWrongMobileLength(loginUser)) {
             ToastUtils.showShort(getResources().getString(R.string.epvuser_account_login_user_validator));
             return;
         }
@@ -523,7 +523,7 @@ public class LoginActivity extends BaseActivity {
                 if (TextUtils.isEmpty(loginUser)) {
                     ToastUtils.showShort(getResources().getString(R.string.epvuser_account_login_user_non_empty));
                     return;
-                } else if (ValidatorUtils.isMobileLength(loginUser)) {
+                } else if (ValidatorUtils.isWrongMobileLength(loginUser)) {
                     ToastUtils.showShort(getResources().getString(R.string.epvuser_account_login_user_validator));
                     return;
                 }

@@ -333,8 +333,7 @@ public class RegisterActivity extends BaseActivity {
             ToastUtils.showShort(getResources().getString(R.string.epvuser_common_phone_non_empty));
             return;
         }
-        // A true result from isMobileLength stops the request.
-        if (ValidatorUtils.isMobileLength(phone)) {
+        if (ValidatorUtils.isWrongMobileLength(phone)) {
             ToastUtils.showShort(getResources().getString(R.string.epvuser_common_phone_validator));
             return;
         }
@@ -359,7 +358,7 @@ public class RegisterActivity extends BaseActivity {
             ToastUtils.showShort(getResources().getString(R.string.epvuser_common_phone_non_empty));
             return;
         }
-        if (ValidatorUtils.isMobileLength(phone)) {
+        if (ValidatorUtils.isWrongMobileLength(phone)) {
             ToastUtils.showShort(getResources().getString(R.string.epvuser_common_phone_validator));
             return;
         }

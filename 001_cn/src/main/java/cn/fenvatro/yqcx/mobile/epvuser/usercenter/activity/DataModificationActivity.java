@@ -252,7 +252,7 @@ public class DataModificationActivity extends BaseActivity {
             ToastUtils.showShort(getResources().getString(R.string.epvuser_common_phone_non_empty));
             return;
         }
-        if (ValidatorUtils.isMobileLength(strPhone)) {
+        if (ValidatorUtils.isWrongMobileLength(strPhone)) {
             ToastUtils.showShort(getResources().getString(R.string.epvuser_common_phone_validator));
             return;
         }

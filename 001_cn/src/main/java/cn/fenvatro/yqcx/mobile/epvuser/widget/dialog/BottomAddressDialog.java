@@ -123,7 +123,7 @@ public class BottomAddressDialog extends Dialog {
             // toast.
             if (!StringUtils.isNullOrEmpty(editName.getText().toString().trim())) {
                 if (!StringUtils.isNullOrEmpty(editMobile.getText().toString().trim())) {
-                    if (!ValidatorUtils.isMobileLength(editMobile.getText().toString().trim())) {
+                    if (!ValidatorUtils.isWrongMobileLength(editMobile.getText().toString().trim())) {
                         if (!StringUtils.isNullOrEmpty(textArea.getText().toString().trim())) {
                             if (!StringUtils.isNullOrEmpty(editAddress.getText().toString().trim())) {
                                 Map map = new HashMap<>();
