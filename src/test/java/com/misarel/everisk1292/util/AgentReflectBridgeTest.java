@@ -13,7 +13,7 @@ import com.misarel.everisk1292.core.loader.Plugin;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** 002_util's bridge to the agent (by reflection on core.agent.Conf and its neighbours) and its cache. */
+/** The util package's bridge to the agent (by reflection on core.agent.Conf and its neighbours) and its cache. */
 public class AgentReflectBridgeTest extends RiskTestBase {
 
     /** The bridge reads the loader's configuration; the cache keeps values encrypted and reads them back. */
