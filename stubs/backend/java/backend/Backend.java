@@ -114,6 +114,8 @@ public class Backend {
     /** Forgets all state (the tests start each job from an empty server). */
     public synchronized void reset() {
         store = new Store();
+        // a route that a test replaced answers as its area does again
+        Routes.register(this);
     }
 
     public void stop() {
