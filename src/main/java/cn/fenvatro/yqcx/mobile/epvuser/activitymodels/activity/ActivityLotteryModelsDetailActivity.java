@@ -930,10 +930,12 @@ public class ActivityLotteryModelsDetailActivity extends BaseActivity {
                             textLimitedQuotas.setText("限量" + remainingPlaces + "两");
                             btnLotteryNow.setClickable(false);
                         } else {
-                            btnLotteryNow.setBackgroundColor(getResources().getColor(R.color.common_red));
+                            // No places left: a running promotion's button stays gray and cannot
+                            // be clicked.
+                            btnLotteryNow.setBackground(getResources().getDrawable(R.color.button_gray));
                             btnLotteryNow.setText(getResources().getString(R.string.epvuser_buycars_activity_detail_item_imidea));
                             textLimitedQuotas.setText("仅剩" + remainingPlaces + "个名额");
-                            btnLotteryNow.setClickable(true);
+                            btnLotteryNow.setClickable(false);
                         }
                     }
                 }

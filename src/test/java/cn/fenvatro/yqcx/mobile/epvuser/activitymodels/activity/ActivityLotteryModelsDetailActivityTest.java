@@ -1,6 +1,7 @@
 package cn.fenvatro.yqcx.mobile.epvuser.activitymodels.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.sellelio.paysdk.common.AppConstants;
 
 import org.junit.Test;
@@ -82,5 +84,20 @@ public class ActivityLotteryModelsDetailActivityTest extends ActivityTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("2", shadowOf(screen).getNextStartedActivity().getStringExtra("payStatus"));
+    }
+
+    /** A running lottery with no places left shows a sign-up button that cannot be clicked. */
+    @Test
+    public void noPlacesLeftCannotBeSignedUp() {
+        documentsUploaded(loggedInUser());
+        for (JsonElement promotion : backend.store.seed("promotions").getAsJsonArray("promotions")) {
+            if (LOTTERY.equals(promotion.getAsJsonObject().get("promotionNo").getAsString())) {
+                promotion.getAsJsonObject().addProperty("remainingPlaces", 0);
+            }
+        }
+        ActivityLotteryModelsDetailActivity screen = start(ActivityLotteryModelsDetailActivity.class, lottery(LOTTERY));
+        RecyclerView list = screen.findViewById(R.id.rv_activity_model);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertFalse(screen.findViewById(R.id.btn_lottery_now).isClickable());
     }
 }
