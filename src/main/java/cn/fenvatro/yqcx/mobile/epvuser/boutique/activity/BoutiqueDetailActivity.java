@@ -193,7 +193,8 @@ public class BoutiqueDetailActivity extends BaseActivity {
                         }
                         else{
                             videoUrl=boutiqueDetailBean.getBoutiqueNormalPicStr();
-                            showVideoThumbnail();
+                            // Fetching the video and decoding a frame runs off the main thread.
+                            new Thread(BoutiqueDetailActivity.this::showVideoThumbnail).start();
                         }
                     }
                     else
@@ -232,9 +233,11 @@ public class BoutiqueDetailActivity extends BaseActivity {
             retriever.setDataSource(videoUrl,new HashMap<String, String>());
             //获取视频缩略帧
             Bitmap bitmap=retriever.getFrameAtTime();
-            imageVideoThumbnail.setImageBitmap(bitmap);
-            // The play icon appears only after a frame has been decoded.
-            imageVideoPause.setVisibility(View.VISIBLE);
+            runOnUiThread(() -> {
+                imageVideoThumbnail.setImageBitmap(bitmap);
+                // The play icon appears only after a frame has been decoded.
+                imageVideoPause.setVisibility(View.VISIBLE);
+            });
         }catch (IllegalArgumentException e){
             e.printStackTrace();
         }finally {
