@@ -107,10 +107,11 @@ public class BoutiquePayResultActivity extends BaseActivity implements CallbackL
 
                 break;
             case R.id.btn_order_detail:
+            case R.id.btn_order_pay_immedia:    // 重新支付：打开待支付（"10"）的订单
                 if(Utils.isFastClick()){
                     Bundle bundle = new Bundle();
                     bundle.putString(BoutiqueOrderStateActivity.ORDER_NUMBER,orderNo);
-                    bundle.putString(BoutiqueOrderStateActivity.TYPE,"20");
+                    bundle.putString(BoutiqueOrderStateActivity.TYPE,view.getId() == R.id.btn_order_pay_immedia ? "10" : "20");
                     startActivity(BoutiqueOrderStateActivity.class,bundle);
                     finish();
                 }

@@ -56,4 +56,17 @@ public class BoutiquePayResultActivityTest extends BoutiqueTestBase {
         result.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The failure's "重新支付" opens the order as unpaid, where it is paid again. */
+    @Test
+    public void failurePaysAgain() {
+        loggedInUser();
+        BoutiquePayResultActivity result = open("2");
+        SystemClock.sleep(600);
+        tap(result, R.id.btn_order_pay_immedia);
+        Intent order = shadowOf(result).getNextStartedActivity();
+        assertEquals(BoutiqueOrderStateActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("10", order.getStringExtra(BoutiqueOrderStateActivity.TYPE));
+        assertTrue(result.isFinishing());
+    }
 }
