@@ -188,8 +188,10 @@ public class EvaluateActivity extends BaseActivity implements CallbackListener {
      * 获取可选择的评价选项
      */
     private void getEvaluateOptions() {
-        // An empty map is serialized and posted as the JSON object "{}".
+        // The options depend on the order's transport and install methods.
         HashMap<Object, Object> params = new HashMap<>();
+        params.put("transportMethod", transportMethod);
+        params.put("installMethod", installMethod);
         PostRequest postReq = NetWork.post("/api/app/epv-order/appraise/setting/queryAppraiseByMethod");
         postReq.upJson(new Gson().toJson(params)).execute(new CommonCallBack<List<EvaluateBean>>(EvaluateActivity.this, true) {
             @Override

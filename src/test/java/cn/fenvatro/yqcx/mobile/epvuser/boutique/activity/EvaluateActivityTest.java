@@ -12,9 +12,13 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import backend.BoutiqueRoutes;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
@@ -35,11 +39,16 @@ public class EvaluateActivityTest extends BoutiqueTestBase {
     }
 
     /** Opened as the boutique order's detail opens it to write an evaluation. */
-    private EvaluateActivity open(BoutiqueRoutes.Order order) {
-        EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class, new Intent()
+    private static EvaluateActivity start(BoutiqueRoutes.Order order) {
+        return Robolectric.buildActivity(EvaluateActivity.class, new Intent()
                 .putExtra(EvaluateActivity.TYPE, "0").putExtra(EvaluateActivity.BOUTIQUE_SUB_CODE, order.boutiqueOrderNo)
                 .putExtra(EvaluateActivity.BOUTIQUE_TRANSPORT_METHOD, "1")
                 .putExtra(EvaluateActivity.BOUTIQUE_INSTALL_METHOD, "2")).setup().get();
+    }
+
+    /** Started, with its three options listed. */
+    private EvaluateActivity open(BoutiqueRoutes.Order order) {
+        EvaluateActivity evaluate = start(order);
         options = evaluate.findViewById(R.id.rl_ealuate_options);
         waitFor(() -> options.getAdapter().getItemCount() == 3);
         shadowOf(Looper.getMainLooper()).idle();
@@ -90,5 +99,19 @@ public class EvaluateActivityTest extends BoutiqueTestBase {
         ((EditText) evaluate.findViewById(R.id.edit_evaluate_content)).setText("还没收到货");
         tap(evaluate, R.id.text_title_bar_confirm);
         waitFor(() -> "订单未完成，暂不能评价".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The options are asked for with the order's transport and install methods (none are listed back). */
+    @Test
+    public void asksForTheOptionsOfTheOrdersMethods() {
+        JsonObject[] asked = new JsonObject[1];
+        backend.route("api/app/epv-order/appraise/setting/queryAppraiseByMethod", r -> {
+            asked[0] = r.json.getAsJsonObject();
+            return new ArrayList<>();
+        });
+        start(order("40"));
+        waitFor(() -> asked[0] != null);
+        assertEquals("1", asked[0].get("transportMethod").getAsString());
+        assertEquals("2", asked[0].get("installMethod").getAsString());
     }
 }
