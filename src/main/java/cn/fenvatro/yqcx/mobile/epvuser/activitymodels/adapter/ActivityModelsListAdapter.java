@@ -167,6 +167,16 @@ public class ActivityModelsListAdapter extends BaseQuickAdapter<ActivityBean, Ba
         }
     }
 
+    /**
+     * Cancels every running countdown, for the screen that is going away.
+     */
+    public void cancelAllTimers() {
+        for (int i = 0; i < countDownCounters.size(); i++) {
+            countDownCounters.valueAt(i).cancel();
+        }
+        countDownCounters.clear();
+    }
+
     public void setOnRefreshListener(OnRefreshListener listener) {
         this.mOnRefreshListener = listener;
     }

@@ -125,6 +125,7 @@ public class ActivityModelsFragment extends BaseFragment {
                     break;
             }
             curPageNum = 1;
+            activityListAdapter.cancelAllTimers();
             activityListAdapter = new ActivityModelsListAdapter(mContext, activityList, promotionFlag);
             rvActivityModel.setAdapter(activityListAdapter);
             getActivityListData();
@@ -160,6 +161,7 @@ public class ActivityModelsFragment extends BaseFragment {
         if (promotionDisposable != null) {
             promotionDisposable.dispose();
         }
+        activityListAdapter.cancelAllTimers();
         super.onDestroyView();
     }
 

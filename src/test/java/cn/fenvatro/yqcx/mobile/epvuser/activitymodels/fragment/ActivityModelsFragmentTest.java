@@ -2,15 +2,20 @@ package cn.fenvatro.yqcx.mobile.epvuser.activitymodels.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,5 +75,22 @@ public class ActivityModelsFragmentTest extends ActivityTestBase {
                 .addProperty("endDate", System.currentTimeMillis() - 1000);
         tap(main, R.id.rb_activity_list_tab_inprogress);
         assertTrue(names(list).contains("红旗H9员工抽签购"));
+    }
+
+    /** Leaving the screen stops the promotions' countdowns. */
+    @Test
+    public void leavingStopsTheCountdowns() {
+        loggedInUser();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tagFlag", 3)).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rv_activity_model);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        layOut(list);
+        TextView time = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_epvuser_buycars_activity_item_time);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String shown = time.getText().toString();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, time.getText().toString());
     }
 }
