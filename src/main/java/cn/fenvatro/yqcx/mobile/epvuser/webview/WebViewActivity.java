@@ -176,7 +176,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setDefaultTextEncodingName("utf-8");//设置默认使用的文本编码名称
         webSettings.setBuiltInZoomControls(true);//设置是否显示缩放按钮
         webSettings.setDisplayZoomControls(true);
-        webSettings.setAllowUniversalAccessFromFileURLs(true);//允许通过file url加载的Javascript访问任意来源的内容
+        webSettings.setAllowUniversalAccessFromFileURLs(false);//不允许通过file url加载的Javascript访问任意来源的内容
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //允许https页面加载http资源

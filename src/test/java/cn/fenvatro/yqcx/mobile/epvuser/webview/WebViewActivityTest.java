@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import org.junit.Before;
@@ -87,7 +88,10 @@ public class WebViewActivityTest extends AppTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    /** A failed load is tried again with the header; the manual's PDF goes through the asset page. */
+    /**
+     * A failed load is tried again with the header; the manual's PDF goes through the asset page, whose
+     * script may not read other origins.
+     */
     @Test
     public void reloadsAfterErrorAndShowsPdfThroughAssetPage() throws Exception {
         WebView view = ((WebViewWithProgress) screen.findViewById(R.id.webview)).getWebView();
@@ -103,6 +107,8 @@ public class WebViewActivityTest extends AppTestBase {
         try (InputStream in = manual.getAssets().open("pdf.html")) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("location.search"));
         }
+        WebSettings settings = ((WebViewWithProgress) manual.findViewById(R.id.webview)).getWebView().getSettings();
+        assertFalse(settings.getAllowUniversalAccessFromFileURLs());
     }
 
     /** App.getToken() hands the page the login's Access-Token. */
