@@ -180,7 +180,7 @@ public class WebViewActivity extends BaseActivity {
         webSettings.setAllowUniversalAccessFromFileURLs(false);//不允许通过file url加载的Javascript访问任意来源的内容
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //允许https页面加载http资源
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //允许https页面加载http图片等资源，不加载http脚本
             webSettings.setUseWideViewPort(true);// 缩放至屏幕的大小
             webSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
         }

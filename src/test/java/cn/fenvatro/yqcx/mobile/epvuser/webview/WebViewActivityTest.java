@@ -90,7 +90,7 @@ public class WebViewActivityTest extends AppTestBase {
 
     /**
      * A failed load is tried again with the header; the manual's PDF goes through the asset page, whose
-     * script may not read other origins.
+     * script may not read other origins, and https pages load no http scripts.
      */
     @Test
     public void reloadsAfterErrorAndShowsPdfThroughAssetPage() throws Exception {
@@ -109,6 +109,7 @@ public class WebViewActivityTest extends AppTestBase {
         }
         WebSettings settings = ((WebViewWithProgress) manual.findViewById(R.id.webview)).getWebView().getSettings();
         assertFalse(settings.getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, settings.getMixedContentMode());
     }
 
     /** App.getToken() hands the page the login's Access-Token. */
