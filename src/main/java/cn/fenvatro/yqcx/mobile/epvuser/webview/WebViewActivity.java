@@ -3,6 +3,7 @@ package cn.fenvatro.yqcx.mobile.epvuser.webview;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -223,7 +224,8 @@ public class WebViewActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             LogUtils.e(TAG, "跳转的url:" + url);
             boolean flag = true;
-            if (url.startsWith("tel://")) {
+            if (url.startsWith("tel:")) {
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
                 flag = true;
             } else {
                 loadUrl(url);

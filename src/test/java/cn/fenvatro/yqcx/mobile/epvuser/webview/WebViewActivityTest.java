@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebSettings;
@@ -67,7 +68,7 @@ public class WebViewActivityTest extends AppTestBase {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    /** The page loads with the app-agent header, its links stay inside, back walks the history. */
+    /** The page loads with the app-agent header, its links stay inside, phone links open the dialer, back walks the history. */
     @Test
     public void loadsPageWithHeaderAndGoesBackThroughHistory() {
         assertEquals(page, web(screen).getLastLoadedUrl());
@@ -78,6 +79,12 @@ public class WebViewActivityTest extends AppTestBase {
         assertTrue(web(screen).getWebViewClient().shouldOverrideUrlLoading(view, next));
         assertEquals(next, web(screen).getLastLoadedUrl());
         assertTrue(web(screen).getLastAdditionalHttpHeaders().containsKey("app-agent"));
+
+        assertTrue(web(screen).getWebViewClient().shouldOverrideUrlLoading(view, "tel:4001234567"));
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:4001234567"), dial.getData());
+        assertEquals(next, web(screen).getLastLoadedUrl());
 
         web(screen).pushEntryToHistory(page);
         web(screen).pushEntryToHistory(next);
