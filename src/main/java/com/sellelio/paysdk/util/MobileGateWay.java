@@ -28,9 +28,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -90,8 +93,9 @@ public class MobileGateWay {
                 JSONObject content2 = JSON.parseObject(result);
                 String prepayId = content2.getString("prePayId");
                 Log.e("love2", "prepayId=" + prepayId);
-                String data = "{\"appId\":\"1800009\",\"baseUrl\":\"https://test.pay-gateway.example:9099/silverw/appPayCenter\"," +
-                        "\"operationType\":\"eigpay.esp.h5.cashier\",\"requestData\":{\"bizTime\":\"20190322142645\"," +
+                String bizTime = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date());
+                String data = "{\"appId\":\"1800009\",\"baseUrl\":\"" + url + "\"," +
+                        "\"operationType\":\"eigpay.esp.h5.cashier\",\"requestData\":{\"bizTime\":\"" + bizTime + "\"," +
                         "\"prePayId\":\"" + prepayId + "\",\"version\":\"1.5.0\"},\"sign\":\"test\"}";
                 Intent intent = new Intent(activity, WebViewActivity.class);
                 intent.putExtra("data", data);

@@ -1,6 +1,7 @@
 package com.sellelio.paysdk.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sellelio.paysdk.bean.ReturnBean;
 import com.sellelio.paysdk.common.AppConstants;
 import com.sellelio.paysdk.inter.GetDataCallBack;
@@ -19,9 +21,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Backend;
 import backend.PaymentRoutes;
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 
@@ -50,6 +54,22 @@ public class CashierTest extends AppTestBase {
         cashier.onBackPressed();
         assertTrue(cashier.isFinishing());
         assertEquals("6310", JSON.parseObject(results.get(0)).getString("returnCode"));
+    }
+
+    /** The cashier opened after the pre-pay request names the caller's gateway and the current time. */
+    @Test
+    public void preparedCashierUsesCallersGatewayAndCurrentTime() {
+        backend.openRoute("silverw/getPrePayId", r -> new Backend.Page("application/json; charset=utf-8",
+                "{\"result\":\"{\\\"prePayId\\\":\\\"PP9\\\"}\"}".getBytes(StandardCharsets.UTF_8)));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        String gateway = backend.url() + "silverw/getPrePayId";
+        new MobileGateWay().toProWxPay(caller, gateway, "{\"orderNo\":\"EO1\"}", new GetDataCallBack() {
+        });
+        waitFor(() -> shadowOf(caller).peekNextStartedActivity() != null);
+        JSONObject data = JSON.parseObject(shadowOf(caller).getNextStartedActivity().getStringExtra("data"));
+        assertEquals(gateway, data.getString("baseUrl"));
+        assertEquals("PP9", data.getJSONObject("requestData").getString("prePayId"));
+        assertNotEquals("20190322142645", data.getJSONObject("requestData").getString("bizTime"));
     }
 
     /** An app payment that the gateway turns down (no such payment) is reported to the caller as failed. */
