@@ -71,7 +71,9 @@ public class ShareContent {
 
 	public ShareContent setBitmap(Bitmap bp) {
 		this.bp = bp;
-		this.shareFlag = SHARE_IMG_FLAG;
+		if (shareFlag == SHARE_TEXT_FLAG) {
+			this.shareFlag = SHARE_IMG_FLAG;
+		}
 		return this;
 	}
 
@@ -106,6 +108,7 @@ public class ShareContent {
 			break;
 		}
 		bp = null;
+		shareFlag = SHARE_TEXT_FLAG;
 	}
 
 	// 发送文本
