@@ -254,16 +254,16 @@ public class DataUploadActivity extends BaseActivity {
                     // a toast. A held image path clears the flag locally without a server round
                     // trip, and the flag stays false until the next status response.
                     if (!TextUtils.isEmpty(strIdcardFrontUrl)) {
-                        isIdCardIsShow = false;
+                        isIdNumberIsShow = false;
                     }
-                    if (isIdCardIsShow) {
+                    if (isIdNumberIsShow) {
                         ToastUtils.showShort(getResources().getString(R.string.epvuser_buycars_common_idcard_empty));
                         return;
                     }
                     if (!TextUtils.isEmpty(strBankcardFrontUrl)) {
-                        isIdNumberIsShow = false;
+                        isIdCardIsShow = false;
                     }
-                    if (isIdNumberIsShow) {
+                    if (isIdCardIsShow) {
                         ToastUtils.showShort(getResources().getString(R.string.epvuser_buycars_common_bankcard_front_empty));
                         return;
                     }

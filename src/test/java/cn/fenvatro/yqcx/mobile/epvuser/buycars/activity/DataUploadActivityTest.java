@@ -14,11 +14,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.DocumentRoutes;
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.Photos;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
+import cn.fenvatro.yqcx.mobile.epvuser.utils.SpUtils;
 
 public class DataUploadActivityTest extends AppTestBase {
 
@@ -85,5 +87,21 @@ public class DataUploadActivityTest extends AppTestBase {
         waitFor(() -> text(screen, R.id.text_upload_id).isEmpty());
         assertEquals("去上传", text(screen, R.id.text_upload_bank));
         assertFalse(screen.findViewById(R.id.btn_commit).isClickable());
+    }
+
+    /** With only the ID picture held, "提交" asks for the bank card, and the bank-card row still opens its upload screen. */
+    @Test
+    public void commitWithOnlyTheIdHeldAsksForTheBankCard() {
+        DocumentRoutes.Profile held = DocumentRoutes.profile(backend, loggedInUser());
+        SpUtils.put("idBackImg", "static/epv/app/id.jpg");
+        DataUploadActivity screen = open(held);
+        waitFor(() -> text(screen, R.id.text_upload_bank).equals("去上传"));
+
+        screen.findViewById(R.id.btn_commit).performClick();
+        assertEquals("请上传银行卡正面照片", ShadowToast.getTextOfLatestToast());
+        Photos.pause();
+        screen.findViewById(R.id.rl_bank_card).performClick();
+        ShadowActivity.IntentForResult upload = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(BankCardUploadActivity.class.getName(), upload.intent.getComponent().getClassName());
     }
 }
