@@ -181,10 +181,10 @@ public class DetailDataUploadActivity extends BaseActivity {
             // count used by datumIsShow.
             UploadBean.DatumDateListBean datumDateListBean = (UploadBean.DatumDateListBean) data.getSerializableExtra("datumDateListBean");
             datumDateList.add(datumDateListBean);
-            for (int i = 0; i < uploadList.size(); i++) {
-                // Every entry whose name matches is marked, so duplicate names each add their own
-                // position.
-                if (datumDateListBean != null && uploadList.get(i).equals(datumDateListBean.getDatumName())) {
+            for (int i = 0; i < uploadListAdapter.getData().size(); i++) {
+                // Every adapter row whose name matches is marked, so duplicate names each add their
+                // own position.
+                if (datumDateListBean != null && uploadListAdapter.getData().get(i).equals(datumDateListBean.getDatumName())) {
                     posList.add(i + "");
                     uploadListAdapter.setUpload(posList);
                 }

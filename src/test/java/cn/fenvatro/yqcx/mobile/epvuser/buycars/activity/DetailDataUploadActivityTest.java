@@ -16,9 +16,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
+import backend.Backend;
 import backend.DocumentRoutes;
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.Photos;
@@ -26,6 +30,7 @@ import cn.fenvatro.yqcx.mobile.epvuser.R;
 
 public class DetailDataUploadActivityTest extends AppTestBase {
     private static final String ORDER_NO = "EPV2024000001";
+    private static final String DATUM_LIST = "api/app/v1/order/getUploadDatumDate";
 
     /** OrderDetailsActivity's "上传信息" row starts it with the order's model and number. */
     private static DetailDataUploadActivity open() {
@@ -49,6 +54,24 @@ public class DetailDataUploadActivityTest extends AppTestBase {
         return upload;
     }
 
+    /** The row's document photographed in its upload screen, and that screen's "提交" result handed back. */
+    private static void uploadRow(DetailDataUploadActivity screen, int row) throws Exception {
+        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
+        OrderUploadActivity upload = openRow(screen, row, request);
+        upload.findViewById(R.id.image_datum).performClick();
+        Photos.shoot(upload);
+        waitFor(() -> upload.findViewById(R.id.text_upload).getVisibility() == View.GONE);
+        Photos.pause();
+        upload.findViewById(R.id.btn_commit).performClick();
+        shadowOf(screen).receiveResult(request[0].intent, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+        Photos.pause();
+    }
+
+    private static String uploadText(DetailDataUploadActivity screen, int row) {
+        RecyclerView list = screen.findViewById(R.id.rv_upload);
+        return ((TextView) list.getChildAt(row).findViewById(R.id.text_upload)).getText().toString();
+    }
+
     /** Each listed document photographed in its own screen; "提交" sends them all for the order. */
     @Test
     public void everyListedDocumentIsUploadedAndSubmitted() throws Exception {
@@ -58,17 +81,9 @@ public class DetailDataUploadActivityTest extends AppTestBase {
         assertEquals("在职证明", ((TextView) list.getChildAt(0).findViewById(R.id.text_card)).getText().toString());
 
         for (int row = 0; row < 2; row++) {
-            ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-            OrderUploadActivity upload = openRow(screen, row, request);
-            upload.findViewById(R.id.image_datum).performClick();
-            Photos.shoot(upload);
-            waitFor(() -> upload.findViewById(R.id.text_upload).getVisibility() == View.GONE);
-            Photos.pause();
-            upload.findViewById(R.id.btn_commit).performClick();
-            shadowOf(screen).receiveResult(request[0].intent, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
-            Photos.pause();
+            uploadRow(screen, row);
         }
-        assertEquals("", ((TextView) list.getChildAt(1).findViewById(R.id.text_upload)).getText().toString());
+        assertEquals("", uploadText(screen, 1));
         assertTrue(screen.findViewById(R.id.btn_commit).isClickable());
         screen.findViewById(R.id.btn_commit).performClick();
 
@@ -86,5 +101,26 @@ public class DetailDataUploadActivityTest extends AppTestBase {
         upload.findViewById(R.id.btn_commit).performClick();
         assertEquals("请上传在职证明", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(upload).getResultCode());
+    }
+
+    /** A list answered with an empty (null) entry: the returned upload ticks the row that was tapped. */
+    @Test
+    public void uploadMarksItsRowWhenTheListHasANullEntry() throws Exception {
+        loggedInUser();
+        Map<String, Backend.Handler> routes = ReflectionHelpers.getField(backend, "routes");
+        Backend.Handler listed = routes.get(DATUM_LIST);
+        backend.route(DATUM_LIST, r -> {
+            List<Object> names = new ArrayList<>((List<?>) listed.handle(r));
+            names.add(0, null);
+            return names;
+        });
+        try {
+            DetailDataUploadActivity screen = open();
+            uploadRow(screen, 1);
+            assertEquals("", uploadText(screen, 1));
+            assertEquals("去上传", uploadText(screen, 0));
+        } finally {
+            backend.route(DATUM_LIST, listed);
+        }
     }
 }
