@@ -133,10 +133,10 @@ public class DetailDataUploadActivity extends BaseActivity {
                     // then stay unchanged.
                     if (array != null) {
                         uploadList = GsonUtils.getObjectList(array.toString(), String.class);
-                        // Called before fillData, so the button compares against the full list,
-                        // nulls included.
-                        datumIsShow();
                         fillData();
+                        // Called after fillData, so the button compares against the adapter's
+                        // rows, nulls filtered out.
+                        datumIsShow();
                     }
                 }
                 break;
@@ -177,9 +177,18 @@ public class DetailDataUploadActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 0x01 && resultCode == RESULT_OK) {
-            // The result is added before the null check below, so a missing extra still raises the
-            // count used by datumIsShow.
+            // A missing extra adds nothing, and a result for an entry already returned replaces the
+            // earlier one, so the count used by datumIsShow holds each entry once.
             UploadBean.DatumDateListBean datumDateListBean = (UploadBean.DatumDateListBean) data.getSerializableExtra("datumDateListBean");
+            if (datumDateListBean == null) {
+                return;
+            }
+            for (int i = 0; i < datumDateList.size(); i++) {
+                if (datumDateList.get(i).getDatumName().equals(datumDateListBean.getDatumName())) {
+                    datumDateList.remove(i);
+                    break;
+                }
+            }
             datumDateList.add(datumDateListBean);
             for (int i = 0; i < uploadListAdapter.getData().size(); i++) {
                 // Every adapter row whose name matches is marked, so duplicate names each add their
@@ -214,9 +223,9 @@ public class DetailDataUploadActivity extends BaseActivity {
      * 根据资料上传情况设置提交按钮状态
      */
     private void datumIsShow() {
-        // This compares counts only: the number of entries fetched against the number of results
-        // returned. It does not check which entries they are.
-        if (uploadList.size() == datumDateList.size()) {
+        // This compares counts only: the number of adapter rows against the number of results
+        // returned, one per entry name. It does not check which entries they are.
+        if (uploadListAdapter.getData().size() == datumDateList.size()) {
             btnCommit.setBackgroundResource(R.drawable.bg_btn_blue_corners);
             btnCommit.setClickable(true);
         } else {

@@ -1,6 +1,7 @@
 package cn.fenvatro.yqcx.mobile.epvuser.buycars.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,5 +123,15 @@ public class DetailDataUploadActivityTest extends AppTestBase {
         } finally {
             backend.route(DATUM_LIST, listed);
         }
+    }
+
+    /** The same document uploaded twice of two listed: "提交" stays off until the other one is uploaded. */
+    @Test
+    public void sameDocumentTwiceDoesNotEnableSubmit() throws Exception {
+        loggedInUser();
+        DetailDataUploadActivity screen = open();
+        uploadRow(screen, 0);
+        uploadRow(screen, 0);
+        assertFalse(screen.findViewById(R.id.btn_commit).isClickable());
     }
 }
