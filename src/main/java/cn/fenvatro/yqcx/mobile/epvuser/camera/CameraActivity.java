@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Environment;
@@ -84,18 +85,24 @@ public class CameraActivity extends AppCompatActivity{
         try {
 
             bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);// 将指定的图像数据转换成一个位图
+            // The JPEG keeps the sensor's landscape orientation. It is turned by the same 90 degrees
+            // as the preview (CameraBottomSurfaceView), so it matches the view and its frame.
+            Matrix matrix = new Matrix();
+            matrix.postRotate(90);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
             //将原始图像裁剪成预览图像
             int width = bitmap.getWidth();  //Camera图像宽度
             int height = bitmap.getHeight();    //Camera图像高度
 
-            // Example: a 4000x3000 picture in a 1000x2000 view gives ratios 4.0 and 1.5.
+            // Example: a 4000x3000 picture, turned to 3000x4000, in a 1000x2000 view gives ratios
+            // 3.0 and 2.0.
             double widthRatio = width*1.0/shadow.getViewWidth();
             double heightRatio = height*1.0/shadow.getViewHeight();
 
             // The side with the smaller ratio is kept whole, and the other side is trimmed evenly
             // from both edges to the view's aspect ratio. In the example, the width is cut to
-            // 1000*1.5=1500 starting at x=1250, giving 1500x3000.
+            // 1000*2.0=2000 starting at x=500, giving 2000x4000.
             if(widthRatio < heightRatio) {
                 int clipHeight = (int)(shadow.getViewHeight() * widthRatio);
                 bitmap = Bitmap.createBitmap(bitmap, 0, (height - clipHeight)/2, width, clipHeight);

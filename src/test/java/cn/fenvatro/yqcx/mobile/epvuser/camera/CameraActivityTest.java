@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.view.SurfaceHolder;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -24,8 +27,10 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.Photos;
@@ -38,6 +43,8 @@ public class CameraActivityTest extends AppTestBase {
     /** Robolectric's camera, with a 1600x1200 JPEG of a card scene in front of its lens. */
     @Implements(Camera.class)
     public static class LensCamera extends ShadowCamera {
+        /** Another JPEG to hand over instead of the card scene, when set. */
+        static byte[] scene;
         @RealObject
         private Camera camera;
 
@@ -46,7 +53,7 @@ public class CameraActivityTest extends AppTestBase {
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
             try {
                 File scene = Photos.jpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "scene.jpg"), 1600, 1200);
-                jpeg.onPictureTaken(Files.readAllBytes(scene.toPath()), camera);
+                jpeg.onPictureTaken(LensCamera.scene != null ? LensCamera.scene : Files.readAllBytes(scene.toPath()), camera);
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -83,5 +90,31 @@ public class CameraActivityTest extends AppTestBase {
     public void secondScanReplacesTheEarlierPicture() throws Exception {
         Photos.jpeg(new File(MyApplication.IMG_DIR, "tempcard.jpg"), 40, 30);
         photoIsCroppedToTheCardFrameAndSaved();
+    }
+
+    /**
+     * The back camera's picture comes in landscape while the preview is turned upright: with the top
+     * of the sensor's picture red and its bottom blue, the upright picture is blue on the left and
+     * red on the right, and so is the saved frame.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void savedFrameIsTurnedLikeThePreview() {
+        int[] pixels = new int[1600 * 1200];
+        Arrays.fill(pixels, 0, pixels.length / 2, Color.RED);
+        Arrays.fill(pixels, pixels.length / 2, pixels.length, Color.BLUE);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(pixels, 1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        LensCamera.scene = jpeg.toByteArray();
+        try {
+            photoIsCroppedToTheCardFrameAndSaved();
+        } finally {
+            LensCamera.scene = null;
+        }
+        Bitmap saved = BitmapFactory.decodeFile(new File(MyApplication.IMG_DIR, "tempcard.jpg").getPath());
+        int left = saved.getPixel(5, saved.getHeight() / 2);
+        int right = saved.getPixel(saved.getWidth() - 5, saved.getHeight() / 2);
+        assertTrue(Color.blue(left) > 200 && Color.red(left) < 60);
+        assertTrue(Color.red(right) > 200 && Color.blue(right) < 60);
     }
 }
