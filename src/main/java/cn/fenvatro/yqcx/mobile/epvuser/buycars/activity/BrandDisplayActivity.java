@@ -385,10 +385,11 @@ public class BrandDisplayActivity extends BaseActivity {
                 Log.e(TAG, "" + colors.toString());
                 int size = colorList.size();
                 // No color and the full price range mean no filter. The panel closes, and the
-                // query still runs to show the unfiltered list.
+                // query still runs to show the unfiltered list. Either way paging restarts at 1.
                 if (size <= 0 && minPrice <= 0 && maxPrice >= 900000) {
                     isFilter = false;
                     switchFilter(false);
+                    pageNum = 1;
                 } else {
                     pageNum = 1;
                 }

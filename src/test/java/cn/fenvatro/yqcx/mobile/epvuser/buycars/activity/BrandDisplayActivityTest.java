@@ -77,17 +77,22 @@ public class BrandDisplayActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The series column with counts and 20 models a page; scrolling to the end loads the rest. */
-    @Test
-    public void brandModelsComeTwentyAPage() {
-        loggedInUser();
+    /** Copies of the H9 2.0T (same price and colours) under codes of their own. */
+    static void addH9Trims(int count) {
         JsonObject h9 = CatalogRoutes.model(backend, "H9-2024-2.0T");
-        for (int i = 0; i < 22; i++) {
+        for (int i = 0; i < count; i++) {
             JsonObject trim = h9.deepCopy();
             trim.addProperty("modelCode", "H9-TRIM-" + i);
             trim.addProperty("saleCount", i);
             CatalogRoutes.state(backend).models.add(trim);
         }
+    }
+
+    /** The series column with counts and 20 models a page; scrolling to the end loads the rest. */
+    @Test
+    public void brandModelsComeTwentyAPage() {
+        loggedInUser();
+        addH9Trims(22);
         BrandDisplayActivity activity = open("红旗", "HQ", "", "0");
 
         assertEquals(20, models(activity).size());
@@ -152,6 +157,31 @@ public class BrandDisplayActivityTest extends AppTestBase {
         assertEquals("0~30万", activity.textFilterPriceRange.getText().toString());
         click(activity.btnConfirm);
         waitFor(() -> models(activity).equals(List.of("红旗H9 2024款 2.0T 智联旗享版")));
+    }
+
+    /** Clearing the filter after loading a second filtered page shows the first unfiltered page only. */
+    @Test
+    public void clearingTheFilterStartsAtTheFirstPage() {
+        loggedInUser();
+        addH9Trims(22);
+        BrandDisplayActivity activity = open("红旗", "HQ", "", "0");
+        click(activity.btnShopDetailNew);
+        ShadowLooper.idleMainLooper();
+        dragRightThumbTo(activity, 30);
+        click(activity.btnConfirm);
+        waitFor(() -> models(activity).size() == 20 && !models(activity).contains("红旗E-HS9 2024款 六座旗享版"));
+        RecyclerView list = activity.rvVehicleModel;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> models(activity).size() == 23);
+
+        click(activity.btnShopDetailNew);
+        ShadowLooper.idleMainLooper();
+        dragRightThumbTo(activity, 70);
+        assertEquals("不限", activity.textFilterPriceRange.getText().toString());
+        click(activity.btnConfirm);
+        waitFor(() -> models(activity).size() != 23);
+        assertEquals(20, models(activity).size());
+        assertTrue(models(activity).contains("红旗E-HS9 2024款 六座旗享版"));
     }
 
     private static void dragRightThumbTo(BrandDisplayActivity activity, int wan) {
