@@ -527,6 +527,11 @@ public class BrandDisplayActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         LoadingDialog.dismissDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         if (brandDisposable != null) {
             brandDisposable.dispose();
         }
@@ -534,11 +539,6 @@ public class BrandDisplayActivity extends BaseActivity {
         if (appearanceDisposable != null) {
             appearanceDisposable.dispose();
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
     }
 
     @Override

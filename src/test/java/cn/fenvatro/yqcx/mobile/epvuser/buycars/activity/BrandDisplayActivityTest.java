@@ -21,13 +21,19 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
+import backend.Backend;
 import backend.CatalogRoutes;
 import cn.fenvatro.yqcx.mobile.epvuser.AppTestBase;
 import cn.fenvatro.yqcx.mobile.epvuser.R;
@@ -182,6 +188,32 @@ public class BrandDisplayActivityTest extends AppTestBase {
         waitFor(() -> models(activity).size() != 23);
         assertEquals(20, models(activity).size());
         assertTrue(models(activity).contains("红旗E-HS9 2024款 六座旗享版"));
+    }
+
+    /** The first list request still running when the screen goes to the background fills the list on return. */
+    @Test
+    public void listRequestedBeforeStopFillsAfterReturn() throws Exception {
+        loggedInUser();
+        String path = "api/app/v1/buyCar/allBrandShow";
+        Backend.Handler brandShow = ReflectionHelpers.<Map<String, Backend.Handler>>getField(backend, "routes").get(path);
+        CountDownLatch arrived = new CountDownLatch(1), stopped = new CountDownLatch(1);
+        backend.route(path, r -> {
+            arrived.countDown();
+            stopped.await(10, TimeUnit.SECONDS);
+            return brandShow.handle(r);
+        });
+        try {
+            Intent intent = new Intent().putExtra("brand", "红旗").putExtra("brandCode", "HQ").putExtra("activeFlag", "0");
+            ActivityController<BrandDisplayActivity> controller = Robolectric.buildActivity(BrandDisplayActivity.class, intent).setup();
+            assertTrue(arrived.await(10, TimeUnit.SECONDS));
+            controller.pause().stop();
+            stopped.countDown();
+            controller.restart().start().resume();
+            waitFor(() -> models(controller.get()).size() == 3);
+        } finally {
+            stopped.countDown();
+            backend.route(path, brandShow);
+        }
     }
 
     private static void dragRightThumbTo(BrandDisplayActivity activity, int wan) {
