@@ -24,7 +24,7 @@ import java.util.List;
  * Adapter over one item layout: inflates the layout id given to the constructor, creates the
  * holder class K named in the subclass's type arguments and hands each row to convert. It also
  * shows the empty view while the data is empty and, once a load-more listener is set, a footer
- * row that asks for the next page when it is bound.
+ * row that asks for the next page when it is bound (after a failed page, when it is tapped).
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
@@ -45,6 +45,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mLoading;
     private boolean mLoadMoreEnd;
     private boolean mLoadMoreEndGone;
+    private boolean mLoadMoreFail;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -83,6 +84,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
         mLoadMoreEnd = false;
         mLoadMoreEndGone = false;
+        mLoadMoreFail = false;
         notifyDataSetChanged();
     }
 
@@ -137,6 +139,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The page asked for has arrived; the footer may ask for the next one. */
     public void loadMoreComplete() {
         mLoading = false;
+        mLoadMoreFail = false;
         notifyDataSetChanged();
     }
 
@@ -145,6 +148,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
         mLoadMoreEnd = true;
         mLoadMoreEndGone = gone;
+        mLoadMoreFail = false;
+        notifyDataSetChanged();
+    }
+
+    /** The page asked for failed: the footer shows so and asks again only when tapped. */
+    public void loadMoreFail() {
+        mLoading = false;
+        mLoadMoreFail = true;
         notifyDataSetChanged();
     }
 
@@ -187,6 +198,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             loadMoreView.setPadding(0, padding, 0, padding);
             loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            // A tap on the failed footer clears the failure; binding it again asks for the page.
+            loadMoreView.setOnClickListener(v -> {
+                if (mLoadMoreFail) {
+                    mLoadMoreFail = false;
+                    notifyDataSetChanged();
+                }
+            });
             return createHolder(loadMoreView);
         }
         View itemView = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
@@ -208,8 +226,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOADING_VIEW:
                 TextView loadMoreView = (TextView) holder.itemView;
-                loadMoreView.setText(mLoadMoreEnd ? "没有更多数据" : "正在加载中...");
-                if (!mLoadMoreEnd && !mLoading) {
+                loadMoreView.setText(mLoadMoreEnd ? "没有更多数据" : mLoadMoreFail ? "加载失败，点击重试" : "正在加载中...");
+                if (!mLoadMoreEnd && !mLoadMoreFail && !mLoading) {
                     mLoading = true;
                     // Asked after this layout pass, since the listener usually changes the data.
                     mRecyclerView.post(() -> mRequestLoadMoreListener.onLoadMoreRequested());

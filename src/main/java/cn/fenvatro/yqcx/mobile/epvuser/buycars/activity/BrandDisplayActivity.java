@@ -698,6 +698,12 @@ public class BrandDisplayActivity extends BaseActivity {
     @Override
     public void onFailure(String url, String error) {
         LoadingDialog.dismissDialog();
+        // A failed load-more steps back to the page it asked for; the footer asks for it again
+        // when tapped.
+        if ((url.equals("api/app/v1/buyCar/brandShow") || url.equals("api/app/v1/buyCar/allBrandShow")) && pageNum > 1) {
+            pageNum--;
+            buycarsListAdapter.loadMoreFail();
+        }
     }
 
     /**

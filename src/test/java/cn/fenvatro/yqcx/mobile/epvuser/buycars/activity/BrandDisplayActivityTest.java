@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -188,6 +189,32 @@ public class BrandDisplayActivityTest extends AppTestBase {
         waitFor(() -> models(activity).size() != 23);
         assertEquals(20, models(activity).size());
         assertTrue(models(activity).contains("红旗E-HS9 2024款 六座旗享版"));
+    }
+
+    /** A second page that fails shows so in the footer; a tap on it asks for the second page again. */
+    @Test
+    public void failedSecondPageIsAskedAgainOnTap() {
+        loggedInUser();
+        addH9Trims(22);
+        String path = "api/app/v1/buyCar/allBrandShow";
+        Backend.Handler brandShow = ReflectionHelpers.<Map<String, Backend.Handler>>getField(backend, "routes").get(path);
+        List<String> pages = new CopyOnWriteArrayList<>();
+        backend.route(path, r -> {
+            pages.add(r.param("pageNum"));
+            return pages.size() == 2 ? new Backend.Page("text/plain", new byte[0], 500) : brandShow.handle(r);
+        });
+        try {
+            BrandDisplayActivity activity = open("红旗", "HQ", "", "0");
+            RecyclerView list = activity.rvVehicleModel;
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            waitFor(() -> pages.size() == 2 && ((TextView) list.getChildAt(list.getChildCount() - 1))
+                    .getText().toString().equals("加载失败，点击重试"));
+            click(list.getChildAt(list.getChildCount() - 1));
+            waitFor(() -> models(activity).size() == 25);
+            assertEquals(List.of("1", "2", "2"), pages);
+        } finally {
+            backend.route(path, brandShow);
+        }
     }
 
     /** The first list request still running when the screen goes to the background fills the list on return. */
