@@ -85,7 +85,8 @@ public class UserCenterTest extends AppTestBase {
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         mine.findViewById(R.id.rl_usercenter_service).performClick();
-        waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+        // the service sheet, not the loading dialog shown while its numbers are asked for
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing() && textOf(latestDialog(), R.id.text_dialog_phone_local) != null);
         Dialog service = latestDialog();
         assertEquals("购车咨询: 0431-85900001", textOf(service, R.id.text_dialog_phone_local).getText().toString());
         textOf(service, R.id.text_dialog_phone_local).performClick();
@@ -104,7 +105,8 @@ public class UserCenterTest extends AppTestBase {
         main.findViewById(R.id.tab_view_mine).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         main.findViewById(R.id.rl_usercenter_service).performClick();
-        waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+        // the service sheet, not the loading dialog shown while its numbers are asked for
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing() && textOf(latestDialog(), R.id.text_dialog_phone_local) != null);
         Dialog service = latestDialog();
         textOf(service, R.id.text_dialog_phone_local).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
