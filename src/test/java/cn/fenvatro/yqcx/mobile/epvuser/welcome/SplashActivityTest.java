@@ -121,13 +121,9 @@ public class SplashActivityTest extends AppTestBase {
         backend.route("api/app/v1/active", r -> {
             throw new Backend.ApiError(500, "服务器繁忙");
         });
-        try {
-            SplashActivity splash = launch();
-            waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
-            assertEquals(LoginActivity.class.getName(),
-                    shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            backend.route("api/app/v1/active", r -> null);
-        }
+        SplashActivity splash = launch();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

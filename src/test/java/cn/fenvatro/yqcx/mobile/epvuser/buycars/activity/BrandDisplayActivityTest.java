@@ -203,18 +203,14 @@ public class BrandDisplayActivityTest extends AppTestBase {
             pages.add(r.param("pageNum"));
             return pages.size() == 2 ? new Backend.Page("text/plain", new byte[0], 500) : brandShow.handle(r);
         });
-        try {
-            BrandDisplayActivity activity = open("红旗", "HQ", "", "0");
-            RecyclerView list = activity.rvVehicleModel;
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            waitFor(() -> pages.size() == 2 && ((TextView) list.getChildAt(list.getChildCount() - 1))
-                    .getText().toString().equals("加载失败，点击重试"));
-            click(list.getChildAt(list.getChildCount() - 1));
-            waitFor(() -> models(activity).size() == 25);
-            assertEquals(List.of("1", "2", "2"), pages);
-        } finally {
-            backend.route(path, brandShow);
-        }
+        BrandDisplayActivity activity = open("红旗", "HQ", "", "0");
+        RecyclerView list = activity.rvVehicleModel;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> pages.size() == 2 && ((TextView) list.getChildAt(list.getChildCount() - 1))
+                .getText().toString().equals("加载失败，点击重试"));
+        click(list.getChildAt(list.getChildCount() - 1));
+        waitFor(() -> models(activity).size() == 25);
+        assertEquals(List.of("1", "2", "2"), pages);
     }
 
     /** The first list request still running when the screen goes to the background fills the list on return. */
@@ -239,7 +235,6 @@ public class BrandDisplayActivityTest extends AppTestBase {
             waitFor(() -> models(controller.get()).size() == 3);
         } finally {
             stopped.countDown();
-            backend.route(path, brandShow);
         }
     }
 

@@ -115,14 +115,10 @@ public class DetailDataUploadActivityTest extends AppTestBase {
             names.add(0, null);
             return names;
         });
-        try {
-            DetailDataUploadActivity screen = open();
-            uploadRow(screen, 1);
-            assertEquals("", uploadText(screen, 1));
-            assertEquals("去上传", uploadText(screen, 0));
-        } finally {
-            backend.route(DATUM_LIST, listed);
-        }
+        DetailDataUploadActivity screen = open();
+        uploadRow(screen, 1);
+        assertEquals("", uploadText(screen, 1));
+        assertEquals("去上传", uploadText(screen, 0));
     }
 
     /** The same document uploaded twice of two listed: "提交" stays off until the other one is uploaded. */
